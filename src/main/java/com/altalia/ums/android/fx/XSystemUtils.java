@@ -534,7 +534,7 @@ public class XSystemUtils {
 				
 				CompAskData pAsk = new CompAskData();
 				
-				pReqAsk= new byte[nLen];
+				pReqAsk= new byte[nLen + nPackCount*2];
 				
 				// The count includes null entries, though they get no length field or payload.
 				pAsk.m_nAsk = (short)nPackCount;

@@ -350,6 +350,8 @@ public class XgtComm implements Runnable
 			if(!bRet)
 				setPromptText(0,"握手连接失败...!");
 			m_bInitConnect = bRet;
+			if(bRet && xgtContext != null && xgtContext._quoteTrans != null)
+				xgtContext._quoteTrans.requestData(null);//连接后重发关注代码
 		}
 		else
 			bRet = true;
@@ -546,8 +548,7 @@ public class XgtComm implements Runnable
                       m_ConnSocket.read(fixedType);
                       byte[] conLen=new byte[4];
                       m_ConnSocket.read(conLen);
-                      // 本地包体长度，与字段 m_lCountSize 分开
-                      int m_lCountSize=BytesClass.bytesToInt(conLen,0);
+                      m_lCountSize=BytesClass.bytesToInt(conLen,0);
                       if(m_lCountSize>1024*16||m_lCountSize<0)
                       {
                           reConnect();
