@@ -187,7 +187,7 @@ public class    XgtTraceBottomBox   extends  XgtCellBase
 			  y  =   top;
 
 			  // The new price spans the right column and the top two rows.
-			  XgtGearExt.drawText(pDC,m_pValues[ 0 ],lPreClose,iUnit,sDecimal, (int)x, (int)y, -1, false, true, false,false,0,m_MaiMaiPrice, (int)dXGrid, (int)(2*dYGrid));
+			  XgtGearExt.drawText(pDC,m_pValues[ 0 ],lPreClose,iUnit,sDecimal, (int)x, (int)y, -1, false, true, false,false,0,0,m_MaiMaiPrice, (int)dXGrid, (int)(2*dYGrid));
 			  x  =   left+dXGrid;
 			  y  =   bottom-dYGrid+nVCenter;
 
