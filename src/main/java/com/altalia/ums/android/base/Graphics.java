@@ -32,9 +32,9 @@ public class Graphics {
 		setTextSize(defTextSize());
 	}
 
-	// Paint's own 12, scaled like FontHelper, so a line of text is about PublicClassVar.m_FontHeight.
+	// Paint's default 12, scaled like FontHelper, so a line is about PublicClassVar.m_FontHeight.
 	private static int defTextSize() {
-		return Math.round(new Paint().getTextSize() * FontHelper.ScreanDensity);
+		return Math.round(12 * FontHelper.ScreanDensity);
 	}
 
 	/** Called on each draw; the first one takes the text size for the density known by then. */
