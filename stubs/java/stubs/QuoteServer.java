@@ -13,7 +13,6 @@
 package stubs;
 
 import java.io.DataInputStream;
-import java.io.EOFException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
@@ -131,7 +130,7 @@ public class QuoteServer {
                     byte[] frame = Arrays.copyOf(head, total);
                     in.readFully(frame, 71, total - 71);
                     if (!Arrays.equals(frame(Arrays.copyOfRange(frame, 76, total), frame[2]), lower(frame))) {
-                        System.err.println("Quote stand-in: frame with a wrong MD5 or length dropped");
+                        System.err.println("Quote stand-in: frame with a wrong MD5 dropped");
                         continue;
                     }
                     try {
@@ -140,10 +139,8 @@ public class QuoteServer {
                         System.err.println("Quote stand-in: request not understood: " + e);
                     }
                 }
-            } catch (EOFException e) {
-                // the client closed
             } catch (IOException e) {
-                // the connection broke
+                // the client closed, or the connection broke
             } finally {
                 sessions.remove(this);
                 try {
@@ -293,7 +290,7 @@ public class QuoteServer {
     }
 
     /** The frame around payload, both MD5 strings in lower-case hex. */
-    static byte[] frame(byte[] payload, byte mark) {
+    private static byte[] frame(byte[] payload, byte mark) {
         int total = 76 + payload.length;
         byte[] frame = new byte[total], head = new byte[71];
         frame[0] = (byte) 0xFF;
