@@ -503,7 +503,7 @@ public class XgtComm implements Runnable
 			catch(IOException e){}
 	}
 
-	public void sendData(byte[] pData, int nLen)
+	public synchronized void sendData(byte[] pData, int nLen)
 	{
 		try
 		{                    
@@ -528,7 +528,7 @@ public class XgtComm implements Runnable
 	{
 		   m_ConnSocket.writeByte((byte)val);
 	}
-	public void flush() throws NullPointerException, IOException
+	public synchronized void flush() throws NullPointerException, IOException
 	{
 		    m_ConnSocket.flush();
 	}

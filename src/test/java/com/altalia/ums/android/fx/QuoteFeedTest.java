@@ -49,7 +49,8 @@ public class QuoteFeedTest {
 	}
 
 	@AfterClass
-	public static void restoreSlot() {
+	public static void disconnect() {
+		XgtContext.getInstance().getComm().closeConnect();
 		if (slotBefore == null)
 			System.clearProperty("stubs.quote.slot");
 		else
