@@ -59,7 +59,8 @@ public class QuoteServer {
         try {
             listener = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         } catch (BindException e) {
-            // started by another class loader of this JVM (Robolectric loads classes once per sandbox)
+            // held by another process, the stand-in run by main for one: that one answers
+            System.err.println("Quote stand-in: port " + port + " taken, its server answers");
             System.setProperty(STARTED, "bound");
             return;
         }
@@ -94,12 +95,10 @@ public class QuoteServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        if ("bound".equals(System.getProperty(STARTED))) {
-            System.out.println("Quote stand-in: the port is taken");
-            return;
+        if (!"bound".equals(System.getProperty(STARTED))) {
+            System.out.println("Quote stand-in on 127.0.0.1:" + System.getProperty(STARTED));
+            Thread.currentThread().join();
         }
-        System.out.println("Quote stand-in on 127.0.0.1:" + System.getProperty(STARTED));
-        Thread.currentThread().join();
     }
 
     /** One client connection: reads its requests, answers them, pushes its subscribed codes. */
