@@ -79,8 +79,10 @@ public class ApiServer implements HttpHandler {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keyStore, "changeit".toCharArray());
-        SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        // makes the JDK's TLS tables now, before a test sandbox puts its own provider first
+        ssl.createSSLEngine();
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         String json = new String(Files.readAllBytes(Paths.get("stubs/api-data.json")), StandardCharsets.UTF_8);
         server.createContext("/mobile/", new ApiServer(new JSONObject(json)));
