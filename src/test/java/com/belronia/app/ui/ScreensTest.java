@@ -2,7 +2,8 @@ package com.belronia.app.ui;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static stubs.Host.open;
+import static stubs.Host.tab;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -33,9 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTabHost;
+
 
 /**
  * Every screen opens the way the program opens it (tab children inside their tab host) and holds
@@ -113,33 +111,6 @@ public class ScreensTest {
                 R.id.trade_view_preorder_right_item_button_commit, Button.class);
         has(inflate(R.layout.trade_view_preorder_list_view_left_item),
                 R.id.trade_view_preorder_left_item_textview_name, TextView.class);
-    }
-
-    /**
-     * The child a tab host runs for the tag. Robolectric's TabHost only records the tab specs, so
-     * the child is started here from its spec's intent, with the host as its parent.
-     */
-    private static Activity tab(Activity host, String tag) {
-        TabHost.TabSpec spec = shadowOf((TabHost) host.findViewById(android.R.id.tabhost)).getSpecByTag(tag);
-        return start(((ShadowTabHost.ShadowTabSpec) Shadow.extract(spec)).getContentAsIntent(), host);
-    }
-
-    /** The activity the given one starts, built from the intent it sent. */
-    private static Activity open(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        return start(intent, null);
-    }
-
-    private static Activity start(Intent intent, Activity parent) {
-        try {
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-            shadowOf(controller.get()).setParent(parent);
-            return controller.setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static View inflate(int layout) {
