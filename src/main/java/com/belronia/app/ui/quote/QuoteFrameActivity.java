@@ -218,7 +218,6 @@ public class QuoteFrameActivity extends BaseWebViewActivity {
 		initFooter();
 		initHeader();
 		initTLine();
-		initKLine();
 		mInfoWebView.loadUrl("https://trade.example/mobile/commodityInfo.do?code=" + code);
 		mNewsWebView.loadUrl("https://trade.example/mobile/newsList.do?code=" + code);
 		// Returning to page 0 shows the time-share chart of the new product.
