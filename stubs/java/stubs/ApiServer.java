@@ -2,8 +2,8 @@
  * A stand-in for the app's HTTPS API server (https://trade.example/mobile/...), for runs and tests on
  * this machine. It listens on 127.0.0.1:443 with the key in the keystore named by the system property
  * stubs.keystore, serves from stubs/api-data.json, and keeps in memory what the calls change: the
- * sessions that phoneLogin.do opens, each device's watch list, cancelled orders, committed and removed
- * pre-orders. Bodies are GBK, as the app reads them.
+ * sessions that phoneLogin.do opens, each device's watch list (a code it holds is refused a second time),
+ * cancelled orders, committed and removed pre-orders. Bodies are GBK, as the app reads them.
  */
 package stubs;
 
@@ -162,7 +162,9 @@ public class ApiServer implements HttpHandler {
                     return new JSONObject().put("status", "-1").put("reason", "没有该品种：" + code).toString();
                 }
                 if (path.startsWith("focus")) {
-                    watchList(q.get("deviceID")).add(code);
+                    if (!watchList(q.get("deviceID")).add(code)) {
+                        return new JSONObject().put("status", "-1").put("reason", "已在自选中：" + code).toString();
+                    }
                 } else {
                     watchList(q.get("deviceID")).remove(code);
                 }
