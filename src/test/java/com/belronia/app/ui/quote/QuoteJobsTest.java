@@ -141,10 +141,11 @@ public class QuoteJobsTest {
         ScrollLayout scroll = (ScrollLayout) detail.findViewById(R.id.quote_scrolllayout);
         WebView info = (WebView) ((ViewGroup) detail.findViewById(R.id.quote_info_webview)).getChildAt(0);
         WebView news = (WebView) ((ViewGroup) detail.findViewById(R.id.quote_news_webview)).getChildAt(0);
-        scroll.snapToScreen(2);
+        swipe(scroll);
+        swipe(scroll);
         assertTrue(Host.runUntil(() -> shadowOf(info).getLastLoadedUrl() != null, 3000));
         assertEquals("https://trade.example/mobile/commodityInfo.do?code=BAG", shadowOf(info).getLastLoadedUrl());
-        scroll.snapToScreen(3);
+        swipe(scroll);
         assertTrue(Host.runUntil(() -> shadowOf(news).getLastLoadedUrl() != null, 3000));
         assertEquals("https://trade.example/mobile/newsList.do?code=BAG", shadowOf(news).getLastLoadedUrl());
 
@@ -250,6 +251,18 @@ public class QuoteJobsTest {
             window.draw(canvas);
             return done.call();
         }, 15000);
+    }
+
+    /** A finger's swipe to the left, to the next page once it settles. */
+    static void swipe(ScrollLayout pages) throws Exception {
+        int next = pages.getScrollX() / pages.getWidth() + 1;
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 280, 100, 0));
+        for (int x = 240; x >= 40; x -= 40) {
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 - x, MotionEvent.ACTION_MOVE, x, 100, 0));
+        }
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 40, 100, 0));
+        assertTrue(Host.runUntil(() -> pages.getScrollX() == next * pages.getWidth(), 3000));
     }
 
     static String uu(String type, String param) {
