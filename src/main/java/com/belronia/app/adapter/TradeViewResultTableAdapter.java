@@ -143,7 +143,7 @@ public class TradeViewResultTableAdapter extends UITableView.TableAdapter {
 			listItemView.transProfitLoss.setText(StringUtils
 					.friendly_number(result.getTransProfitLoss()));
 			listItemView.resultPrice.setText(StringUtils.friendly_price(result
-					.getPriceClose()));
+					.getResultPrice()));
 			listItemView.resultID.setText(result.getResultID());
 			listItemView.order_time.setText(result.getResultTime());
 		}
