@@ -79,6 +79,7 @@ public class QuoteService extends Service {
 				quoteMaps.clear();
 				quoteInfo.clear();
 				quoteInfo.addAll(n.getQuoteInfo());
+				dbManager.updateOrSave(quoteInfo);
 
 				for (QuoteInfo _q : quoteInfo) {
 					// Each row holds the code, the name and the price decimals as text.
