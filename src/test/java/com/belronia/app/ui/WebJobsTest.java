@@ -2,11 +2,14 @@ package com.belronia.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belronia.app.ui.Pages.page;
+import static com.belronia.app.ui.Pages.show;
+import static com.belronia.app.ui.Pages.url;
+import static com.belronia.app.ui.Pages.uu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -29,10 +32,10 @@ public class WebJobsTest {
     public void newsPushesAnOpenedPageAndTheLeftButtonPopsIt() {
         BaseWebViewActivity news = (BaseWebViewActivity) Host.tab(main(), "news");
         assertTrue(url(page(news, 0)).startsWith("https://trade.example/mobile/newsList.do?_="));
-        showPage(page(news, 0), "资讯");
-        assertTrue(page(news, 0).getWebViewClient().shouldOverrideUrlLoading(page(news, 0), open(DETAIL)));
+        show(page(news, 0), "资讯");
+        assertTrue(page(news, 0).getWebViewClient().shouldOverrideUrlLoading(page(news, 0), uu("OPEN", DETAIL)));
         assertEquals(DETAIL, url(page(news, 1)));
-        showPage(page(news, 1), "资讯详情");
+        show(page(news, 1), "资讯详情");
         View back = news.mViewFlipper.getChildAt(1).findViewById(R.id.main_head_left_button);
         assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
@@ -44,11 +47,11 @@ public class WebJobsTest {
     public void moreOpensSubPagesAndMailtoOpensAnEmailChooser() {
         BaseWebViewActivity more = (BaseWebViewActivity) Host.tab(main(), "more");
         assertTrue(url(page(more, 0)).startsWith("https://trade.example/mobile/more.do?_="));
-        showPage(page(more, 0), "更多");
+        show(page(more, 0), "更多");
         String about = "https://trade.example/mobile/about.do";
-        assertTrue(page(more, 0).getWebViewClient().shouldOverrideUrlLoading(page(more, 0), open(about)));
+        assertTrue(page(more, 0).getWebViewClient().shouldOverrideUrlLoading(page(more, 0), uu("OPEN", about)));
         assertEquals(about, url(page(more, 1)));
-        showPage(page(more, 1), "关于我们");
+        show(page(more, 1), "关于我们");
         more.mViewFlipper.getChildAt(1).findViewById(R.id.main_head_left_button).performClick();
         assertEquals(1, more.mViewFlipper.getChildCount());
 
@@ -69,7 +72,7 @@ public class WebJobsTest {
         Activity web = Host.open(main);
         WebView page = (WebView) web.findViewById(R.id.webview_page);
         assertEquals("https://trade.example/mobile/newsList.do?code=BAG", url(page));
-        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, open(DETAIL)));
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, uu("OPEN", DETAIL)));
         Activity next = Host.open(web);
         assertEquals(DETAIL, url((WebView) next.findViewById(R.id.webview_page)));
         next.findViewById(R.id.main_head_left_button).performClick();
@@ -78,23 +81,5 @@ public class WebJobsTest {
 
     private static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static WebView page(BaseWebViewActivity activity, int index) {
-        return (WebView) activity.mViewFlipper.getChildAt(index).findViewById(R.id.webview_page);
-    }
-
-    private static String url(WebView page) {
-        return shadowOf(page).getLastLoadedUrl();
-    }
-
-    private static String open(String url) {
-        return "uu://OPEN/" + Base64.encodeToString(url.getBytes(), Base64.NO_WRAP);
-    }
-
-    /** The page's part: its title arrives, then it finishes. */
-    private static void showPage(WebView page, String title) {
-        page.getWebChromeClient().onReceivedTitle(page, title);
-        page.getWebViewClient().onPageFinished(page, url(page));
     }
 }

@@ -1,5 +1,7 @@
 package com.belronia.app.ui.option;
 
+import static com.belronia.app.ui.Pages.page;
+import static com.belronia.app.ui.Pages.uu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -90,12 +91,12 @@ public class OptionJobsTest {
         ListView left = list(option.findViewById(R.id.option_table_view), 0);
         assertTrue(runUntil(() -> left.getAdapter().getCount() == 1, 20000));
         option.findViewById(R.id.main_head_search).performClick();
-        WebView page = option.mViewFlipper.getChildAt(1).findViewById(R.id.webview_page);
+        WebView page = page(option, 1);
         assertEquals("https://quotes.example/mobile/myQuote.do", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         assertEquals("javascript:removeCode('BAG,')", shadowOf(page).getLastLoadedUrl());
 
-        String link = "uu://SQLITEMAKE/" + Base64.encodeToString("BCUSH".getBytes(), Base64.NO_WRAP);
+        String link = uu("SQLITEMAKE", "BCUSH");
         Option cu = new Option("BCUSH");
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
         assertTrue(runUntil(() -> db.exists(cu), 10000));

@@ -1,5 +1,7 @@
 package com.belronia.app.ui.quote;
 
+import static com.belronia.app.ui.Pages.page;
+import static com.belronia.app.ui.Pages.uu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public class QuoteJobsTest {
     public void searchPageLinkOpensThatDetail() throws Exception {
         BaseWebViewActivity board = (BaseWebViewActivity) board();
         board.findViewById(R.id.main_head_search).performClick();
-        WebView page = (WebView) board.mViewFlipper.getChildAt(1).findViewById(R.id.webview_page);
+        WebView page = page(board, 1);
         assertEquals("https://trade.quotes.example/mobile/searchPage.do", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, uu("SETDETAILCODE", "BOLL"));
         assertEquals(1, board.mViewFlipper.getChildCount());
@@ -188,7 +189,7 @@ public class QuoteJobsTest {
         TradeFrameActivity trade = (TradeFrameActivity) Host.open(detail);
         assertEquals("order", ((TabHost) trade.findViewById(android.R.id.tabhost)).getCurrentTabTag());
         BaseWebViewActivity order = (BaseWebViewActivity) Host.tab(trade, "order");
-        WebView page = (WebView) order.mViewFlipper.getChildAt(0).findViewById(R.id.webview_page);
+        WebView page = page(order, 0);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("/redirectMain.do?code=BRC&"));
     }
 
@@ -196,7 +197,7 @@ public class QuoteJobsTest {
     public void searchSwitchesTheProductAndTheMenuTogglesTheMainFooter() throws Exception {
         BaseWebViewActivity detail = (BaseWebViewActivity) detail("BAG");
         detail.findViewById(R.id.main_head_search).performClick();
-        WebView page = (WebView) detail.mViewFlipper.getChildAt(1).findViewById(R.id.webview_page);
+        WebView page = page(detail, 1);
         assertEquals("https://trade.example/mobile/searchPage.do", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, uu("SETDETAILCODE", "BWSS"));
         assertEquals(1, detail.mViewFlipper.getChildCount());
@@ -263,10 +264,6 @@ public class QuoteJobsTest {
         }
         pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 40, 100, 0));
         assertTrue(Host.runUntil(() -> pages.getScrollX() == next * pages.getWidth(), 3000));
-    }
-
-    static String uu(String type, String param) {
-        return "uu://" + type + "/" + Base64.encodeToString(param.getBytes(), Base64.NO_WRAP);
     }
 
     static String text(Activity activity, int id) {

@@ -1,5 +1,9 @@
 package com.belronia.app.ui.trade;
 
+import static com.belronia.app.ui.Pages.page;
+import static com.belronia.app.ui.Pages.show;
+import static com.belronia.app.ui.Pages.url;
+import static com.belronia.app.ui.Pages.uu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +17,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
-import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,12 +65,12 @@ public class TradeTest {
         ViewGroup tradeFooter = (ViewGroup) frame.findViewById(R.id.main_footer_trade_radiogroup);
         assertTrue(((RadioButton) tradeFooter.getChildAt(1)).isChecked());
         WebView recommend = page(tab(frame, "recommend"), 0);
-        assertTrue(loaded(recommend).startsWith("https://trade.brokerage.example/mobile/trade/quoteList.do?_="));
+        assertTrue(url(recommend).startsWith("https://trade.brokerage.example/mobile/trade/quoteList.do?_="));
         link(recommend, "SETDETAILCODE", "BRC");
         assertTrue(runUntil(() -> "order".equals(currentTab()), 2000));
         assertTrue(((RadioButton) frame.findViewById(R.id.main_footbar_trade_order)).isChecked());
         BaseWebViewActivity order = (BaseWebViewActivity) tab(frame, "order");
-        assertTrue(loaded(page(order, 0)).contains("/mobile/user/redirectMain.do?code=BRC&_="));
+        assertTrue(url(page(order, 0)).contains("/mobile/user/redirectMain.do?code=BRC&_="));
         tradeFooter.getChildAt(1).performClick();
         link(recommend, "OPEN", "https://trade.brokerage.example/mobile/trade/quote.do?code=BAG");
         assertTrue(runUntil(() -> "order".equals(currentTab()), 2000));
@@ -78,9 +81,9 @@ public class TradeTest {
             link(page(order, 0), "OPEN", "https://trade.brokerage.example/mobile/trade/search.do?_=1");
             link(page(order, 1), call[0], "BAG");
             assertEquals(1, order.mViewFlipper.getChildCount());
-            assertEquals("javascript:" + call[1] + "('BAG')", loaded(page(order, 0)));
+            assertEquals("javascript:" + call[1] + "('BAG')", url(page(order, 0)));
         }
-        assertTrue(loaded(page(tab(frame, "account"), 0)).startsWith("https://trade.quotes.example/mobile/user/myAccount.do?_="));
+        assertTrue(url(page(tab(frame, "account"), 0)).startsWith("https://trade.quotes.example/mobile/user/myAccount.do?_="));
 
         View mainFooter = frame.findViewById(R.id.main_footer_radiogroup);
         tradeFooter.getChildAt(0).performClick();
@@ -148,7 +151,7 @@ public class TradeTest {
         assertEquals("BPTA", TradeOrderActivity.code);
 
         WebView balance = (WebView) ((ViewGroup) tab(view, "Balance").findViewById(R.id.trade_view_balance_webview)).getChildAt(0);
-        assertTrue(loaded(balance).startsWith("https://trade.brokerage.example/mobile/trade/balance.do?_="));
+        assertTrue(url(balance).startsWith("https://trade.brokerage.example/mobile/trade/balance.do?_="));
     }
 
     @Test
@@ -157,18 +160,18 @@ public class TradeTest {
         link(page(account, 0), "OPENLOGIN", "");
         LoginActivity login = (LoginActivity) open(account);
         WebView loginPage = page(login, 0);
-        assertTrue(loaded(loginPage).startsWith("https://trade.example/mobile/user/loginView.do?_="));
-        title(loginPage, "交易登录");
+        assertTrue(url(loginPage).startsWith("https://trade.example/mobile/user/loginView.do?_="));
+        show(loginPage, "交易登录");
         View header = login.mViewFlipper.getChildAt(0);
         Button openAccount = (Button) header.findViewById(R.id.main_head_right_button);
         assertEquals(View.VISIBLE, header.findViewById(R.id.main_head_left_button).getVisibility());
         assertEquals("开户", openAccount.getText().toString());
         openAccount.performClick();
-        assertTrue(loaded(page(login, 1)).startsWith("https://trade.example/mobile/openView.do?_="));
-        title(page(login, 1), "开户申请");
+        assertTrue(url(page(login, 1)).startsWith("https://trade.example/mobile/openView.do?_="));
+        show(page(login, 1), "开户申请");
         login.mViewFlipper.getChildAt(1).findViewById(R.id.main_head_left_button).performClick();
         assertEquals(1, login.mViewFlipper.getChildCount());
-        title(loginPage, "品种推荐");
+        show(loginPage, "品种推荐");
         assertTrue(login.isFinishing());
         assertEquals(LoginActivity.SUCCESS, shadowOf(login).getResultCode());
 
@@ -215,21 +218,7 @@ public class TradeTest {
         return texts;
     }
 
-    private static WebView page(Activity activity, int index) {
-        return (WebView) ((BaseWebViewActivity) activity).mViewFlipper.getChildAt(index).findViewById(R.id.webview_page);
-    }
-
-    private static String loaded(WebView page) {
-        return shadowOf(page).getLastLoadedUrl();
-    }
-
     private static void link(WebView page, String type, String param) {
-        String url = "uu://" + type + "/" + Base64.encodeToString(param.getBytes(), Base64.NO_WRAP);
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url));
-    }
-
-    private static void title(WebView page, String title) {
-        shadowOf(page).getWebChromeClient().onReceivedTitle(page, title);
-        shadowOf(page).getWebViewClient().onPageFinished(page, loaded(page));
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, uu(type, param)));
     }
 }
