@@ -15,14 +15,18 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.belronia.app.ui.MainActivity;
+import com.belronia.app.widget.UITableView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -64,7 +68,7 @@ public final class Start {
 
             View window = main.getWindow().getDecorView();
             System.out.println("Tab: " + tabs.getCurrentTabTag() + " (" + child.getClass().getSimpleName() + ")");
-            print(child.getWindow().getDecorView(), new StringBuilder());
+            print(child.getWindow().getDecorView());
             File png = new File(System.getProperty("start.png", "target/start.png"));
             png.getAbsoluteFile().getParentFile().mkdirs();
             Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
@@ -75,9 +79,48 @@ public final class Start {
             System.out.println("Screenshot: " + png.getAbsolutePath());
         }
 
-        /** Prints the shown text of each row: a line per view group that holds shown text views. */
-        private static void print(View view, StringBuilder line) {
-            if (view.getVisibility() != View.VISIBLE) {
+        /**
+         * Prints the shown text, a line per view group's own text views; a table prints its headers,
+         * then a line per row across its left and right lists.
+         */
+        private static void print(View view) {
+            if (view.getVisibility() != View.VISIBLE || !(view instanceof ViewGroup)) {
+                return;
+            }
+            ViewGroup group = (ViewGroup) view;
+            StringBuilder own = new StringBuilder();
+            if (view instanceof UITableView) {
+                text(view, own);
+                System.out.println(own);
+                List<ListView> lists = new ArrayList<ListView>();
+                lists(view, lists);
+                for (int row = 0; row < lists.get(0).getChildCount(); row++) {
+                    StringBuilder line = new StringBuilder();
+                    for (ListView list : lists) {
+                        if (row < list.getChildCount()) {
+                            text(list.getChildAt(row), line);
+                        }
+                    }
+                    System.out.println(line);
+                }
+                return;
+            }
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i) instanceof TextView) {
+                    text(group.getChildAt(i), own);
+                }
+            }
+            if (own.length() > 0) {
+                System.out.println(own);
+            }
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i));
+            }
+        }
+
+        /** The shown text under the view, lists left out, joined by " | ". */
+        private static void text(View view, StringBuilder line) {
+            if (view.getVisibility() != View.VISIBLE || view instanceof ListView) {
                 return;
             }
             if (view instanceof TextView) {
@@ -86,13 +129,18 @@ public final class Start {
                     line.append(line.length() > 0 ? " | " : "").append(text);
                 }
             } else if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                StringBuilder own = new StringBuilder();
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    print(group.getChildAt(i), own);
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    text(((ViewGroup) view).getChildAt(i), line);
                 }
-                if (own.length() > 0) {
-                    System.out.println(own);
+            }
+        }
+
+        private static void lists(View view, List<ListView> found) {
+            if (view instanceof ListView) {
+                found.add((ListView) view);
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    lists(((ViewGroup) view).getChildAt(i), found);
                 }
             }
         }
