@@ -43,32 +43,36 @@ public class AppException extends Exception {
 	 * 提示友好的错误信息；HTTP状态码错误时显示状态码
 	 */
 	public static void makeToast(Context ctx, int type, int code) {
+		int message;
 		switch (type) {
 		case TYPE_NETWORK:
-			Toast.makeText(ctx, R.string.network_not_connected, Toast.LENGTH_SHORT).show();
+			message = R.string.network_not_connected;
 			break;
 		case TYPE_IO:
-			Toast.makeText(ctx, R.string.io_exception_error, Toast.LENGTH_SHORT).show();
+			message = R.string.io_exception_error;
 			break;
 		case TYPE_XML:
-			Toast.makeText(ctx, R.string.xml_parser_exception_error, Toast.LENGTH_SHORT).show();
+			message = R.string.xml_parser_exception_error;
 			break;
 		case TYPE_JSON:
-			Toast.makeText(ctx, R.string.json_parser_exception_error, Toast.LENGTH_SHORT).show();
+			message = R.string.json_parser_exception_error;
 			break;
 		case TYPE_RUN:
-			Toast.makeText(ctx, R.string.run_exception_error, Toast.LENGTH_SHORT).show();
+			message = R.string.run_exception_error;
 			break;
 		case TYPE_HTTP_ERROR:
-			Toast.makeText(ctx, R.string.http_exception_error, Toast.LENGTH_SHORT).show();
+			message = R.string.http_exception_error;
 			break;
 		case TYPE_HTTP_CODE:
-			Toast.makeText(ctx, ctx.getString(R.string.http_status_code_error, code), Toast.LENGTH_SHORT).show();
+			message = R.string.http_status_code_error;
 			break;
 		case TYPE_SOCKET:
-			Toast.makeText(ctx, R.string.socket_exception_error, Toast.LENGTH_SHORT).show();
+			message = R.string.socket_exception_error;
 			break;
+		default:
+			return;
 		}
+		Toast.makeText(ctx, ctx.getString(message, code), Toast.LENGTH_SHORT).show();
 	}
 
 	/**
