@@ -210,8 +210,9 @@ public class QuoteFrameActivity extends BaseWebViewActivity {
 	 */
 	private void reloadQuoteDetail(String code){
 		// An unknown code leaves the current product and screen unchanged.
-		quote = mAppContext.getQuoteByCode(code);
-		if(quote == null) return;
+		QuoteInfo found = mAppContext.getQuoteByCode(code);
+		if(found == null) return;
+		quote = found;
 		// option is replaced before the footer and header are rebuilt because both read it,
 		// including the watch-list check.
 		option = new Option(quote.getCode(), quote.getName());

@@ -204,6 +204,12 @@ public class QuoteJobsTest {
         assertEquals(Arrays.asList("BWSS", "白糖"), texts(detail, R.id.main_head_title_code, R.id.main_head_title));
         // page 0 shows the new product's time-share chart
         assertTrue(drawUntil(detail, () -> text(detail, R.id.quote_tline_newPrice).equals("6003")));
+        // a code the app doesn't know leaves the product and its header as they were, and the chart drawing
+        detail.findViewById(R.id.main_head_search).performClick();
+        shadowOf(page(detail, 1)).getWebViewClient().shouldOverrideUrlLoading(page(detail, 1), uu("SETDETAILCODE", "BNONE"));
+        assertEquals(1, detail.mViewFlipper.getChildCount());
+        assertEquals(Arrays.asList("BWSS", "白糖"), texts(detail, R.id.main_head_title_code, R.id.main_head_title));
+        assertTrue(drawUntil(detail, () -> text(detail, R.id.quote_tline_newPrice).equals("6003")));
 
         View footer = detail.findViewById(R.id.main_footer_radiogroup);
         assertEquals(View.GONE, footer.getVisibility());
