@@ -116,8 +116,9 @@ public class OptionEditListViewAdapter extends BaseAdapter {
 		// The Option rides on the button's tag, so the listener deletes the row this view shows
 		// now and not the one it was first created for.
 		listItemView.del_button.setTag(option);
-		// Each bind starts the delete button disabled and without background; only the toggle
-		// turns it on.
+		// Each bind starts disarmed, the delete button disabled and without background; only the
+		// toggle turns it on.
+		listItemView.code.setTag("0");
 		listItemView.del_button.setEnabled(false);
 		listItemView.del_button.setBackgroundDrawable(null);
 		listItemView.del_button.setOnClickListener(new View.OnClickListener() {

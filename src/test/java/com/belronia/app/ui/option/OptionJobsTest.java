@@ -106,10 +106,11 @@ public class OptionJobsTest {
         assertEquals("[]", served());
     }
 
-    /** Job 14: the edit screen arms a row and deletes it through the server and the table. */
+    /** Job 14: the edit screen arms a row and deletes it through the server and the table, row after row. */
     @Test
     public void editDeletesAnArmedRow() throws Exception {
         ApiClient.focusDeviceCommodity(app, "BAG", app.getAppId());
+        ApiClient.focusDeviceCommodity(app, "BCUSH", app.getAppId());
         db.add(new Option("BAG", "白银"));
         db.add(new Option("BCUSH", "沪铜"));
         OptionActivity option = option();
@@ -117,14 +118,18 @@ public class OptionJobsTest {
         Activity edit = Host.open(option);
         ListView list = edit.findViewById(R.id.table_list);
         assertTrue(runUntil(() -> list.getChildCount() == 2, 5000));
-        View row = list.getChildAt(0), delete = row.findViewById(R.id.option_edit_item_del_button);
-        assertFalse(delete.isEnabled());
-        row.findViewById(R.id.option_edit_item_del).performClick();
-        assertTrue(delete.isEnabled());
-        delete.performClick();
-        assertTrue(runUntil(() -> list.getAdapter().getCount() == 1, 10000));
-        assertFalse(db.exists(new Option("BAG")));
-        assertEquals("BCUSH", ((Option) list.getAdapter().getItem(0)).getCode());
+        // after a delete, the row view that shows the next code arms at one tap too
+        for (String code : new String[] { "BAG", "BCUSH" }) {
+            assertTrue(runUntil(() -> list.getChildCount() > 0 && code.equals(
+                    ((TextView) list.getChildAt(0).findViewById(R.id.option_edit_item_code)).getText().toString()), 5000));
+            View row = list.getChildAt(0), delete = row.findViewById(R.id.option_edit_item_del_button);
+            assertFalse(delete.isEnabled());
+            row.findViewById(R.id.option_edit_item_del).performClick();
+            assertTrue(delete.isEnabled());
+            delete.performClick();
+            assertTrue(runUntil(() -> !db.exists(new Option(code)), 10000));
+        }
+        assertEquals(0, list.getAdapter().getCount());
         assertEquals("[]", served());
     }
 
