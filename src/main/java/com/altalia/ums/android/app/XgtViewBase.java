@@ -124,10 +124,10 @@ public class XgtViewBase extends View {
 	@SuppressWarnings("deprecation")
 	private boolean touchesMoved(MotionEvent event) {
 		long eventTime = event.getEventTime();
-		// These are absolute distances from the down point, so getMouseMoveType only yields 38, 39
+		// These are signed distances from the down point, so getMouseMoveType can yield 37 to 40
 		// or 0 here.
-		float x = Math.abs(event.getX() - mX);
-		float y = Math.abs(event.getY() - mY);
+		float x = event.getX() - mX;
+		float y = event.getY() - mY;
 		
 		// trace mode starts only after the touch has been held for mDifTime
 		if(!mTraceMode) {
