@@ -167,7 +167,7 @@ public class QuoteTransfer implements ICommNotify {
 			m_Pub.sendData(ask, ask.length);
 			m_Pub.flush();
 		} catch(Exception e) {
-			Log.i("QTrans", e.getMessage());
+			Log.i("QTrans", String.valueOf(e.getMessage()));
 		}
 	}
 	
