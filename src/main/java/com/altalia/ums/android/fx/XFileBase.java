@@ -93,15 +93,15 @@ public class XFileBase
 	 */
 	public byte[] readBytes(int s,int l) throws IOException
 	{
-		byte[] pData= new byte[l];
+		byte[] pData= new byte[s+l];
 		fileIn.read(pData,s,l);			
 		return pData;
 	}
 	public String readString(int s,int l) throws IOException
 	{
-		byte[] pData= new byte[l];
+		byte[] pData= new byte[s+l];
 		fileIn.read(pData,s,l);	
-		return BytesClass.bytesToString(pData, 0, l);
+		return BytesClass.bytesToString(pData, s, l);
 	}
 	/**
 	 * Lengths over Integer.MAX_VALUE wrap to wrong values when cast to int.
@@ -261,15 +261,17 @@ public class XFileBase
     {
         FileInputStream fIn = null;
         InputStreamReader isr = null;        
-        // Only one read of at most 255 chars is made. Unfilled slots stay '\0' and end up inside
-        // the returned string.
+        // The file is read in chunks of at most 255 chars until its end; only the chars read are
+        // kept.
         char[] inputBuffer = new char[255];
         String data = null;
         try{
             fIn = ctx.openFileInput(FileName);
             isr = new InputStreamReader(fIn);            
-            isr.read(inputBuffer);     
-            data = new String(inputBuffer);
+            StringBuilder sb = new StringBuilder();
+            int nRead;
+            while((nRead = isr.read(inputBuffer)) > 0) sb.append(inputBuffer, 0, nRead);
+            data = sb.toString();
             Toast.makeText(ctx, "read:"+data, Toast.LENGTH_LONG).show();                    
         }catch(Exception e){
             e.printStackTrace();
