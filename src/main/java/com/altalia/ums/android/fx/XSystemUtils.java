@@ -166,10 +166,10 @@ public class XSystemUtils {
 	 * @throws Exception
 	 */
 	public long getFloat(byte[] bytes, int start) throws Exception {
-		long b0 = bytes[start];
-		long b1 = bytes[start + 1];
-		long b2 = bytes[start + 2];
-		long b3 = bytes[start + 3];
+		long b0 = bytes[start] & 0xFF;
+		long b1 = bytes[start + 1] & 0xFF;
+		long b2 = bytes[start + 2] & 0xFF;
+		long b3 = bytes[start + 3] & 0xFF;
 		long size = ((b3 << 1) + (b2 >> 7)) - 127;
 		long temp = 0;
 		// Sets the implicit leading mantissa bit before the fraction bits are shifted out.
@@ -193,7 +193,7 @@ public class XSystemUtils {
 			if(str.charAt(j)==cFind){
 				String strEnd = str.substring(j+1, str.length());
 				str = strEnd;
-				j = 0;
+				j = -1;
 			}
 		}
 		return str;
@@ -444,7 +444,7 @@ public class XSystemUtils {
 			result = new int[2];
 			return result;
 		}
-		if (nStart < 0 || nEnd < 0 || nStart > nEnd) {
+		if (nStart < 0 || nEnd < 0 || nStart >= nEnd) {
 			result = new int[2];
 			return result;
 		}
