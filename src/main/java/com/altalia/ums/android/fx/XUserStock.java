@@ -92,6 +92,7 @@ public class XUserStock {
 				InitInfoFile.close();
 			}
 		} catch (IOException e) {
+			e.printStackTrace();
 
 		}
 	}
