@@ -17,6 +17,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Vector;
@@ -65,6 +66,7 @@ public class XgtComm implements Runnable
         }
         private static long _lastActMark=0;
 	private Thread m_Thread = null;
+	private volatile boolean m_bStopped = false;
 
 	byte[] m_pData;//存储包体的空间
 	TransZipData m_zipHead;
@@ -149,6 +151,11 @@ public class XgtComm implements Runnable
 					{
 						m_bNewPackage = true;
 						break;
+					}
+					else
+					{
+						System.arraycopy(m_pHeadData, 1, m_pHeadData, 0, 70);
+						m_nHeadPos = 70;
 					}
 				}
 			}
@@ -323,10 +330,11 @@ public class XgtComm implements Runnable
 
 	public void closeConnect() throws NullPointerException
 	{
+			m_bStopped = true;
 			m_ConnSocket.close();
                         try
                         {
-			m_Thread.stop();
+			m_Thread.interrupt();
                         }
                         catch(Exception ex)
                         {}
@@ -551,11 +559,24 @@ public class XgtComm implements Runnable
                       m_lCountSize=BytesClass.bytesToInt(conLen,0);
                       if(m_lCountSize>1024*16||m_lCountSize<0)
                       {
+                          m_lCountSize = 0;
                           reConnect();
                           return;
                       }
 			m_pData = new byte[m_lCountSize];
-			m_ConnSocket.read(m_pData,0,m_lCountSize);
+			int nGot = 0;
+			while(nGot < m_lCountSize)
+			{
+				int nRead = m_ConnSocket.read(m_pData,nGot,m_lCountSize-nGot);
+				if(nRead <= 0)
+				{
+					m_lCountSize = 0;
+					m_pData = null;
+					reConnect();
+					return;
+				}
+				nGot += nRead;
+			}
 
 			if(m_pHeadData!=null)
 			{
@@ -650,7 +671,7 @@ public class XgtComm implements Runnable
                                            }
 					   break;
 				}
-				unzip.addElement(tmp);
+				unzip.addElement(Arrays.copyOf(tmp, nRead));
 				nOffset += nRead;
 			}
 		}
@@ -829,7 +850,8 @@ public class XgtComm implements Runnable
          		short nType = BytesClass.bytesToShort(pData,nBegin);
          		nBegin += 2;
          		nBegin = readDataHead(pCurHead, nType, pData, nBegin);         		         		
-                        byte[] pCurData = new byte[nLength[i]];
+                        nBegin = nPos + 16;
+                        byte[] pCurData = new byte[nLength[i]-16];
          		if(nLength[i]+nBegin > pData.length + 16)
          			return;
          		if(nLength[i]+nBegin == pData.length + 16)
@@ -837,8 +859,8 @@ public class XgtComm implements Runnable
          		else if(nLength[i]+nBegin > pData.length)
 				return;
          		else
-         			System.arraycopy(pData,nBegin, pCurData, 0, nLength[i]);
-         		dealData(pCurData , pCurHead, null, nLength[i]);
+         			System.arraycopy(pData,nBegin, pCurData, 0, nLength[i]-16);
+         		dealData(pCurData , pCurHead, null, nLength[i]-16);
          		nPos += nLength[i];
          		nBegin = nPos;		
 		}
@@ -847,7 +869,7 @@ public class XgtComm implements Runnable
         
 	public void run() throws NullPointerException
     {
-        while(true)//循环尝试重连
+        while(!m_bStopped)//循环尝试重连
         {
                         //通信的部分
                if(PublicClassVar.m_sConnectType != -1)
