@@ -23,7 +23,7 @@ public class XgtContext {
 	private final String DefaultLinkServerTag = "1";
 
 	private static Object _synRoot = new Object();
-	private static XgtContext _ins = null;
+	private static volatile XgtContext _ins = null;
 
 	public static boolean Dev_Mode = true;
 	public static boolean Debug_Detail = false;
@@ -102,7 +102,9 @@ public class XgtContext {
 	public static XgtContext getInstance() {
 		if (_ins == null) {
 			synchronized (_synRoot) {
-				_ins = new XgtContext();
+				if (_ins == null) {
+					_ins = new XgtContext();
+				}
 			}
 		}
 		
@@ -127,8 +129,9 @@ public class XgtContext {
 	 */
 	public void InitialEnv(List<Map<String, String>> args) {
 		
-		// Entries are appended on every call and quoteServers is never cleared.
+		// A non-empty argument list replaces the previously stored entries.
 		if (args != null && args.size() != 0) {
+			quoteServers.clear();
 			for (Map<String, String> sub : args) {
 				QuoteLinkInfo qli = new QuoteLinkInfo();
 				qli.defaultLink = sub.get("defaultLink");
@@ -191,9 +194,9 @@ public class XgtContext {
 		_comm.xgtContext = this;
 		
 		_userStock = new XUserStock();
+		removeDataHandler(_quoteTrans);
 		_quoteTrans = new QuoteTransfer(_comm);
-		// QuoteTransfer is new on every call, so the duplicate check never rejects it and earlier
-		// instances stay registered.
+		// QuoteTransfer is new on every call; the previous instance is unregistered above.
 		addDataHandler(_quoteTrans);
 		Log.i("reconnect", "_quoteTrans[" + _quoteTrans.hashCode() + "]");
 		_bourseInfos = new XgtMarketInfo(_comm);
@@ -237,8 +240,10 @@ public class XgtContext {
 		// Null and already registered handlers (compared with equals) are skipped, so each handler
 		// is called once per update.
 		if (handler != null) {
-			if (this.m_CommDataHandlers.indexOf(handler) < 0) {
-				this.m_CommDataHandlers.add(handler);
+			synchronized (m_CommDataHandlers) {
+				if (this.m_CommDataHandlers.indexOf(handler) < 0) {
+					this.m_CommDataHandlers.add(handler);
+				}
 			}
 		}
 	}
@@ -247,9 +252,11 @@ public class XgtContext {
 	 */
 	public final boolean removeDataHandler(ICommNotify handler) {
 		if (handler != null) {
-			int index = this.m_CommDataHandlers.indexOf(handler);
-			if (index >= 0) {
-				return this.m_CommDataHandlers.remove(handler);
+			synchronized (m_CommDataHandlers) {
+				int index = this.m_CommDataHandlers.indexOf(handler);
+				if (index >= 0) {
+					return this.m_CommDataHandlers.remove(handler);
+				}
 			}
 		}
 		return false;
