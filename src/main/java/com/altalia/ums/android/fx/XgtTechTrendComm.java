@@ -346,6 +346,8 @@ public class XgtTechTrendComm {
 			// is dropped. For example, 1234567 with unit 100 and 2 decimals gives 12345675, then
 			// "12345.67". With 0 decimals it gives "12346".
 			strf = (lData * lScale + lUnit * 5) / lUnit + "";
+			while (strf.replace("-", "").length() < nDecimal + 2)
+				strf = strf.startsWith("-") ? "-0" + strf.substring(1) : "0" + strf;
 
 			int inLen = strf.length();
 			s = strf.substring(0, inLen - nDecimal - 1);
