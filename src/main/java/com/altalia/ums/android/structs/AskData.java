@@ -88,6 +88,9 @@ public class AskData {
 		pAskData.m_lKey = BytesClass.bytesToInt(pData, nPos + 4);
 
 		nPos = CodeInfo.readData(pAskData.m_nPrivateKey, pData, nPos + 8);
+		if (nPos < 0) {
+			return -1;
+		}
 		pAskData.m_nSize = BytesClass.bytesToShort(pData, nPos);
 		pAskData.m_nAlignment = BytesClass.bytesToShort(pData, nPos + 2);
 
