@@ -19,10 +19,10 @@ public class CodeInfo extends UmsClassBase  {
 		String ret = "";
 		if (m_cCode == null)
 			return ret;
-        // The code is cut at the first NUL. The check is nIndex > 0, so a code that starts with
-        // NUL is returned whole, padding included.
+        // The code is cut at the first NUL. The check is nIndex >= 0, so a code that starts with
+        // NUL is returned as an empty string.
         int nIndex = m_cCode.indexOf((int)0);
-        if (nIndex > 0)
+        if (nIndex >= 0)
         {
         	ret = m_cCode.substring(0, nIndex);
         }
@@ -114,7 +114,7 @@ public class CodeInfo extends UmsClassBase  {
             {
                 // Strip the NUL padding the same way GetCode does.
                 int nIndex = pCodeInfo.m_cCode.indexOf(0);
-                if (nIndex > 0)
+                if (nIndex >= 0)
                 {
                     pCodeInfo.m_cCode = pCodeInfo.m_cCode.substring(0, nIndex);
                 }
