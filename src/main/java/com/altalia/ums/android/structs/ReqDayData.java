@@ -64,6 +64,6 @@ public class ReqDayData {
 		pReqDayData.m_cPeriod = BytesClass.bytesToShort(pData, pos);
 		pos += 2;
 		pos = CodeInfo.readData(pReqDayData.m_ciCode, pData, pos);
-		return CodeInfo.size() + pos;
+		return pos;
 	}
 }
