@@ -88,7 +88,7 @@ public class ShareRealTimeData {
                     case Hand:
                         return (int) m_indData.m_nHand;
                     default:
-                        return (int) m_nowData.m_lOpen;
+                        return (int) m_indData.m_lOpen;
                 }
             } else  //股票
             {
