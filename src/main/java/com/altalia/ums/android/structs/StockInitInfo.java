@@ -55,9 +55,10 @@ public class StockInitInfo extends UmsClassBase
 		int k = 0;
 		// At most 16 bytes of the name are written and the rest of the field is zero-filled. This
 		// keeps CodeInfo at offset 16.
-		int iLen = m_cStockName.length();
+		byte[] pName = m_cStockName.getBytes();
+		int iLen = pName.length;
 		if(iLen > 16) iLen = 16;
-		System.arraycopy(m_cStockName.getBytes(), 0, pData, k, iLen);
+		System.arraycopy(pName, 0, pData, k, iLen);
 		k += iLen;
 		for(int i = 0; i < 16 - iLen; i++)
 			pData[k + i] = 0; 
