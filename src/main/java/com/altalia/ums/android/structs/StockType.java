@@ -255,8 +255,8 @@ public class StockType extends UmsClassBase
 		{
 			nMinute  = nMinute + 0;
 			nMinute += m_nAheadOpenTime;
-			return new Date(pInfo.m_lDate / 10000,
-					(pInfo.m_lDate % 10000) / 100,
+			return new Date(pInfo.m_lDate / 10000 - 1900,
+					(pInfo.m_lDate % 10000) / 100 - 1,
 					(pInfo.m_lDate % 10000) % 100,
 					nMinute / 60,
 					nMinute % 60);
@@ -268,8 +268,8 @@ public class StockType extends UmsClassBase
 		{
 			nMinute -= nCount; 
 			nMinute += m_nAfterOpenTime;
-			return new Date(pInfo.m_lDate / 10000,
-					(pInfo.m_lDate % 10000) / 100,
+			return new Date(pInfo.m_lDate / 10000 - 1900,
+					(pInfo.m_lDate % 10000) / 100 - 1,
 					(pInfo.m_lDate % 10000) % 100,
 					nMinute / 60,
 					nMinute % 60);
@@ -288,8 +288,8 @@ public class StockType extends UmsClassBase
 			{
 				nMinute  = nMinute - nCount;
 				nMinute += m_nTimes[nk].m_nOpenTime;
-				return new Date(pInfo.m_lDate / 10000,
-						(pInfo.m_lDate % 10000) / 100,
+				return new Date(pInfo.m_lDate / 10000 - 1900,
+						(pInfo.m_lDate % 10000) / 100 - 1,
 						(pInfo.m_lDate % 10000) % 100,
 						nMinute / 60,
 						nMinute % 60);
