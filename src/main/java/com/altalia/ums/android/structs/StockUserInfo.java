@@ -91,9 +91,10 @@ public class StockUserInfo {
 		byte[] ciBuf = m_ciStockCode.GetBytes();
 		System.arraycopy(ciBuf, 0, bytes, 0, CodeInfo.size()); nPos += CodeInfo.size();
 		// Text fields occupy exactly 16 bytes: longer text is cut, shorter text is zero-padded.
-		nLen = Math.min(m_cStockName.length(), 16);
+		byte[] nameBuf = m_cStockName.getBytes();
+		nLen = Math.min(nameBuf.length, 16);
 		if (nLen > 0)
-			System.arraycopy(m_cStockName.getBytes(), 0, bytes, nPos, nLen);
+			System.arraycopy(nameBuf, 0, bytes, nPos, nLen);
 		nPos += nLen;
 		for (int i=nLen; i<16; i++){
 			bytes[nPos++] = 0;
