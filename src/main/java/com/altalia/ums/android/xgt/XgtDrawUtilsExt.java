@@ -539,6 +539,8 @@ public class XgtDrawUtilsExt {
         try{
         	if (RectHelper.isEmpty(rectDraw) || pValues == null)
 				return;
+			if (lMaxDiff == 0)
+				return;
 			// Integer scale times 100, rounded with +50. For example, height 200 and lMaxDiff 50
 			// give 400, so 10 maps to 40 pixels above nRefPos and -10 to 39 below.
 			int nrcHeight = rectDraw.height() * 100 / lMaxDiff;
@@ -788,7 +790,7 @@ public class XgtDrawUtilsExt {
 				  String strTimeScale ;
 	              // Each slot is 30 minutes. For example, slot 10 gives minute 300.
 	              int nMinute = vAxisSeq * 30;
-	              strTimeScale = XgtGearExt.getTime(pStock.m_ciStockCode.m_cCodeType, nMinute, false);
+	              strTimeScale = XgtGearExt.getTime(nMaket, nMinute, false);
 				  if (i == 0){
 					pDC.TextOut(nXLeftTag, bottom + 1, strTimeScale, g_pDefStyle.m_clFenshiBottomHor, 0);
 					nWidCount = nXLeftTag+nCharWid;
@@ -819,7 +821,7 @@ public class XgtDrawUtilsExt {
 						{
 							// The closing label always uses minute 780, the last of the 781
 							// points.
-							strTimeScale = XgtGearExt.getTime(pStock.m_ciStockCode.m_cCodeType, 780, true);
+							strTimeScale = XgtGearExt.getTime(nMaket, 780, true);
 							pDC.TextOut(right - nCharWid, bottom + 1, strTimeScale, g_pDefStyle.m_clFenshiBottomHor, 0);						
 						}
 					}
@@ -831,7 +833,7 @@ public class XgtDrawUtilsExt {
 						
 						if (nWidCount < (right - nCharWid))
 						{
-							strTimeScale = XgtGearExt.getTime(pStock.m_ciStockCode.m_cCodeType, 780, true);
+							strTimeScale = XgtGearExt.getTime(nMaket, 780, true);
 							pDC.TextOut(right - nCharWid, bottom + 1, strTimeScale, g_pDefStyle.m_clFenshiBottomHor, 0);
 						}
 					}
