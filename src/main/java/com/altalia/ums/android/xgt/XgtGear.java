@@ -225,6 +225,10 @@ public class XgtGear implements ICommNotify {
 	}
 
 	public void initTechDict() {
+		if (m_TechMap == null)
+			m_TechMap = new HashMap<String, Short>();
+		if (m_TechList == null)
+			m_TechList = new ArrayList<>();
 		XgtGearExt.initTechDict(m_TechMap, m_TechList);
 	}
 
@@ -403,8 +407,8 @@ public class XgtGear implements ICommNotify {
 			int nLenOffset = 7 * PublicClassVar.m_FontWidth;
 			if (isStockType((short) 0))
 				nLenOffset = 5 * PublicClassVar.m_FontWidth;
-			rect.left += nLenOffset;
-			dc.textChinese(rect.left + 5, -2, m_Titlebuffer, g_pDefStyle.m_TitleColor, 0);
+			int nLeft = rect.left + nLenOffset;
+			dc.textChinese(nLeft + 5, -2, m_Titlebuffer, g_pDefStyle.m_TitleColor, 0);
 		}
 		if (m_pContainer != null) {
 			m_pContainer.draw(dc);
