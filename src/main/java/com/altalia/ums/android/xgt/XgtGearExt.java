@@ -119,8 +119,8 @@ public class XgtGearExt {
 
     public static String getGenerStockTimer(int nMinute) {
         CommBourseInfo pInfo = XgtMarketInfo.getBourseInfo((short) 4096);
-        // An empty type list yields an empty string rather than a time mark.
-        if (pInfo.m_stNewType.length <= 0)
+        // A missing market or an empty type list yields an empty string rather than a time mark.
+        if (pInfo == null || pInfo.m_stNewType.length <= 0)
             return "";
         StockType pTypeInfo = pInfo.m_stNewType[0];
         String time = pTypeInfo.getStockTimeMark(nMinute);
