@@ -721,8 +721,8 @@ public class XgtKline extends NaviRefExt
 								m_pPointPos[k], nBottom);
 
 						//横竖线
-						pDC.drawLine(rect.left, rect.top, m_pPointPos[k], rect.top);
-						pDC.drawLine(m_pPointPos[k], rect.bottom, rect.right, rect.bottom); 
+						pDC.drawLine(rect.left, bRise ? rect.bottom : rect.top, m_pPointPos[k], bRise ? rect.bottom : rect.top);
+						pDC.drawLine(m_pPointPos[k], bRise ? rect.top : rect.bottom, rect.right, bRise ? rect.top : rect.bottom); 
 					}
 				}
 			}
