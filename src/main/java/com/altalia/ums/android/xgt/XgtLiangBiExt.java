@@ -126,12 +126,10 @@ public class XgtLiangBiExt extends XgtCellBase
 			else if ((nLiangBi == 2 || nLiangBi == 5)
 					&& m_pBuyValues != null && m_pSellValues != null)
 			{
-				// Equal bounds would make the division below divide by zero. This return also
-				// skips drawCurrentPoint.
-				if (m_lMax == m_lMin)
+				// Equal bounds would make the division below divide by zero, so the difference
+				// bars are skipped then.
+				if (m_lMax != m_lMin)
 				{
-					return;
-				}
 
 				// vertical position of the zero line for the difference bars
 				int lfDrawValuePos;
@@ -147,6 +145,7 @@ public class XgtLiangBiExt extends XgtCellBase
 						g_pDefStyle.m_UpColor, g_pDefStyle.m_DownColor,
 						m_pValues, (m_lMax - m_lMin) * 2, lfDrawValuePos,
 						m_nValueNum);
+				}
 
 				bar.drawCurveStyle1(pDC, 1, g_pDefStyle.m_clBuy,
 						m_pBuyValues, m_lMaxValue, navi.m_lMinValue,
@@ -173,6 +172,9 @@ public class XgtLiangBiExt extends XgtCellBase
 		if (!RectHelper.isEmpty(rect))
 		{
 			m_DrawRect = new Rect(rect);
+		} else
+		{
+			return;
 		}
 
 		m_DrawRect.top += PublicClassVar.m_FontHeight;
