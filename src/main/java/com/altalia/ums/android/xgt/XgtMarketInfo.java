@@ -163,6 +163,7 @@ public class XgtMarketInfo
 			m_Pub.flush();
 		} catch (IOException e)
 		{
+			e.printStackTrace();
 		}
 	}
 
@@ -224,6 +225,7 @@ public class XgtMarketInfo
 			}
 		} catch (IOException e)
 		{
+			e.printStackTrace();
 		}
 	}
 
