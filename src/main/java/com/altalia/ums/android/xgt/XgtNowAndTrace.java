@@ -155,6 +155,8 @@ public class XgtNowAndTrace extends XgtCellBase {
             return;
         }
         if(xgtGear.m_ABprice == null) {
+            if(pNewFont != null)
+                pDC.setTextSize(pNewFont.right);
             return;
         }
 
@@ -837,7 +839,7 @@ public class XgtNowAndTrace extends XgtCellBase {
         // of the previous one, scaled by nHand. For example, 15300 after 15000 gives 300 before
         // scaling. The first character of the formatted text is dropped.
         pDC.TextOut(x, y,XSystem.longToString(xgtGear.m_ptraData[nPos].m_lCurrent - xgtGear.m_ptraData[nPos-1].m_lCurrent,0,nHand,0).substring(1),
-                    g_pDefStyle.m_clXianShou,0);
+                    m_clXianShou,0);
     }
     
     public void drawGridNowDataStock(Graphics pDC, int left, int top, int right, int bottom, int LineCol, int nType) {
@@ -996,6 +998,8 @@ public class XgtNowAndTrace extends XgtCellBase {
         }
 
         if(xgtGear.m_nowData == null || xgtGear.m_nowData.m_nowData == null) {
+            if(pNewFont != null)
+                pDC.setTextSize(pNewFont.right);
             return;
         }
 
@@ -1011,6 +1015,8 @@ public class XgtNowAndTrace extends XgtCellBase {
 
         short sDecimal = XSystem.getStockPriceDecimal(pStock.m_ciStockCode.m_cCodeType,0);
         int nHand = XSystem.getStockHand(pStock.m_ciStockCode,pHSStockRealTime.m_nHand);
+        // A non-positive nHand falls back to 100.
+        if(nHand <= 0) nHand = 100;
         int nQzHand = nHand;
         // For main market 4352 with hex sub market 10, order-book volumes use 100 per hand
         // whatever nHand is. Other volumes keep nHand.
@@ -1018,8 +1024,6 @@ public class XgtNowAndTrace extends XgtCellBase {
             CZZHsStruct.MakeHexSubMarket(pStock.m_ciStockCode.m_cCodeType) == 10) {
             nQzHand = 100 ;
         }
-        // A non-positive nHand falls back to 100.
-        if(nHand <= 0) nHand = 100;
         nPos = m_cPos;
         Rect FontZdfRect = null;
         int lMask;
@@ -1610,7 +1614,7 @@ public class XgtNowAndTrace extends XgtCellBase {
                     iTop = y;
                     if(FontZdfRect != null) {
                         pDC.setTextSize(FontZdfRect.bottom) ;
-                        iLeft = left + FontZdfRect.left;
+                        iLeft = left + FontZdfRect.left + nColCount/100/2;
                         iTop = FontZdfRect.top + y - nTop;
                     }
                     lMask = 497;
@@ -2016,7 +2020,7 @@ public class XgtNowAndTrace extends XgtCellBase {
         }
         pNewFont = pDC.getTextObjeceFont("振幅 ", nColCount/4/100, iFontSize);
         if(pNewFont != null) {
-            pDC.setTextSize(pNewFont.right);
+            pDC.setTextSize(pNewFont.bottom);
             nLeft = pNewFont.left;
             nTop = pNewFont.top;
         }
