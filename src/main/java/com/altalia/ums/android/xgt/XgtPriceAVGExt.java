@@ -406,7 +406,7 @@ public class XgtPriceAVGExt extends XgtCellBase
 							}
 						}
 
-						g_pDefStyle.m_pParam.GetGifRightRate();
+						if(g_pDefStyle.m_pParam.GetGifRightRate())
 						{
 							double hValue = (Math.abs(navi.m_fUnitValue*next/m_lReference)*100);
 							String strFormat = String.format("%%.%df%%%%", 2);
@@ -450,7 +450,7 @@ public class XgtPriceAVGExt extends XgtCellBase
 							}
 						}
 
-						g_pDefStyle.m_pParam.GetGifRightRate();
+						if(g_pDefStyle.m_pParam.GetGifRightRate())
 						{
 							double hValue = (Math.abs(navi.m_fUnitValue*next/m_lReference)*100);
 							String strFormat = String.format("%%.%df%%%%", 2);
