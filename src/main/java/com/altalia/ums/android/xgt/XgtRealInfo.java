@@ -1,6 +1,7 @@
 package com.altalia.ums.android.xgt;
 
 import android.graphics.Rect;
+import android.util.Log;
 
 import com.altalia.ums.android.base.BytesClass;
 import com.altalia.ums.android.structs.AnsZXIndexData;
@@ -74,6 +75,7 @@ public class XgtRealInfo extends XgtCellBase {
 			xgtGear.m_Pub.sendCodeInfo(pStock.m_ciStockCode);
 			xgtGear.m_Pub.flush();
 		} catch (IOException e) {
+			Log.e("XgtRealInfo", "failed to send headline list request", e);
 
 		}
 	}
@@ -115,6 +117,7 @@ public class XgtRealInfo extends XgtCellBase {
 			xgtGear.m_Pub.sendCodeInfo(pStock.m_ciStockCode);
 			xgtGear.m_Pub.flush();
 		} catch (IOException e) {
+			Log.e("XgtRealInfo", "failed to send content request", e);
 
 		}
 	}
