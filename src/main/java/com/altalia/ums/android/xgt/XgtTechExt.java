@@ -503,7 +503,7 @@ public class XgtTechExt extends XgtCellBase {
 				// The left and right button rects are raised by two font heights only for the hit
 				// test and restored on every branch.
 				m_rcDrawLeft.top -= PublicClassVar.m_FontHeight*2;
-				if(m_pKLineObj.isShow() && m_rcDrawZq.contains(point.x, point.y))
+				if(m_pKLineObj.isShow() && m_rcDrawLeft.contains(point.x, point.y))
 				{
 					m_rcDrawLeft.top += PublicClassVar.m_FontHeight*2;
 					
@@ -728,7 +728,7 @@ public class XgtTechExt extends XgtCellBase {
 			// too. Types 6 and 7 end at index 2 and other types at 4, within the KLineWidth range.
 			if(m_nKLineType== 6 || m_nKLineType== 7 )
 			{
-				if( m_nZoomIndex != 1 )
+				if( m_nZoomIndex != 2 )
 				{
 					m_nZoomIndex = 1;
 					// 设置数据大小和其他参数...
@@ -809,16 +809,16 @@ public class XgtTechExt extends XgtCellBase {
 		{
 			m_pAsk.m_lBeginPosition = 0;
 			m_nLastTransDay = 0;
-			m_pAsk.m_nDay = (short)(this.m_pKLineObj.getNeedDataNumber());
+			// The count is scaled to base units. For example, 100 bars of 60 minutes need 100 × 12
+			// five-minute units, which is 1200. Counts above 0x7fff fall back to 200.
+			int nDay = this.m_pKLineObj.getNeedDataNumber() * m_pAsk.m_nPeriodNum;
+			if( nDay > 0x7fff )
+			{
+				nDay = 200;
+			}
+			m_pAsk.m_nDay = (short)nDay;
 		}
 
-        // The count is scaled to base units. For example, 100 bars of 60 minutes need 100 × 12
-        // five-minute units, which is 1200. Counts above 0x7fff fall back to 200.
-        m_pAsk.m_nDay *= m_pAsk.m_nPeriodNum;
-        if( m_pAsk.m_nDay > 0x7fff )
-        {
-            m_pAsk.m_nDay = 200;
-        }
         m_pAsk.m_ciCode = m_stockInfo.m_ciStockCode;
         
         // The body is rounded up to whole CodeInfo units and m_nSize holds that unit count.
@@ -1078,7 +1078,7 @@ public class XgtTechExt extends XgtCellBase {
 			}
 			
 			// 按日期合并已有数据和新数据
-			for(;nOldPos<=m_nValueNum;nOldPos++)
+			for(;nOldPos<=m_nValueNum;nOldPos += (nNewPos<nSize) ? 1 : 0)
 			{
 				// Merge the stored records with the new batch by date, keeping ascending order.
 				// The outer loop runs to m_nValueNum inclusive so new records later than the last
@@ -1086,7 +1086,7 @@ public class XgtTechExt extends XgtCellBase {
 				// give 3,4,5,6, and the 5 comes from the new batch.
 				if(nNewPos>=nSize&&nOldPos<m_nValueNum)
 				{
-					pValue[nPos++] = pTemp[nOldPos];
+					pValue[nPos++] = pTemp[nOldPos++];
 					continue;
 				}
 				if (nNewPos>=nSize) 
@@ -1161,6 +1161,7 @@ public class XgtTechExt extends XgtCellBase {
 					continue;
 				}
 				
+				m_pData[nCnt] = m_pData[idx];
 				nCnt++;
 			}
 			m_nValueNum = nCnt;
@@ -1214,9 +1215,9 @@ public class XgtTechExt extends XgtCellBase {
 					}
 					else pBox.setShow(m_bDrawCurLine);
 				}
-				if(xgtGear.isShowHorizontal())
+				if(pBox!=null && xgtGear.isShowHorizontal())
 					pBox.m_nMode = m_nAreaCalc? 1 : 0;
-				else pBox.m_nMode = 0;
+				else if(pBox!=null) pBox.m_nMode = 0;
 				if(m_pPriodBtn!=null)
 					m_pPriodBtn.setShow(m_bDrawCurLine||m_nAreaCalc?false:true);
 				if(m_pVolumeObj!=null)
@@ -1256,7 +1257,7 @@ public class XgtTechExt extends XgtCellBase {
 						pDC.drawLine(m_nSecondLine, m_pKLineObj.m_rectDraw.top, m_nSecondLine, m_pKLineObj.m_rectDraw.bottom);
 						
 						if(m_pTechAnaObj!=null&&m_pTechAnaObj.isShow())
-							pDC.drawLine(m_nSecondLine, m_pKLineObj.m_rectDraw.top, m_nSecondLine, m_pKLineObj.m_rectDraw.bottom);
+							pDC.drawLine(m_nSecondLine, m_pTechAnaObj.m_rectDraw.top, m_nSecondLine, m_pTechAnaObj.m_rectDraw.bottom);
 						need2Cut = 1;
 						
 					}
@@ -1387,7 +1388,7 @@ public class XgtTechExt extends XgtCellBase {
 					if(m_pTechAnaObj!=null)
 						m_pTechAnaObj.setShow(false);
 					Rect rect2 = new Rect(rc);
-					rect2.bottom = nQuotationHeight+nValueHeight;
+					rect2.bottom = rc.top + nQuotationHeight+nValueHeight;
 					m_pKLineObj.setRect(rect2);
 				
 					Rect rect3 = new Rect(rc);
@@ -1402,7 +1403,7 @@ public class XgtTechExt extends XgtCellBase {
 						m_pVolumeObj.setShow(false);
 					
 					Rect rect2 = new Rect(rc);
-					rect2.bottom = nQuotationHeight+nValueHeight;
+					rect2.bottom = rc.top + nQuotationHeight+nValueHeight;
 					m_pKLineObj.setRect(rect2);
 				}
 				else
@@ -1558,7 +1559,7 @@ public class XgtTechExt extends XgtCellBase {
 
 		if( nMonth < 1 || nMonth > 12 )
 			nMonth = 1;
-		pReturn = new Date(nYear, nMonth, nDay, nHour, nMinute);
+		pReturn = new Date(nYear, nMonth - 1, nDay, nHour, nMinute);
 
 		return pReturn;
 }
@@ -1632,7 +1633,7 @@ public class XgtTechExt extends XgtCellBase {
 
                     if( nMonth1 != nMonth2)
                     {
-                        strMark = String.format("%04d/%02d",  tm2.getYear(), tm2.getMonth());
+                        strMark = String.format("%04d/%02d",  tm2.getYear(), tm2.getMonth() + 1);
                         m_strMark = strMark;
                         return i;
                     }
@@ -1666,13 +1667,13 @@ public class XgtTechExt extends XgtCellBase {
 				case 4:
 				{
 					int nDay = m_pData[nIndex].m_lDate % 10000;
-					strTime = String.format("%02d/%02d %02d:%02d",  tmTmp.getMonth(), tmTmp.getDate(), nDay / 100,nDay % 100);
+					strTime = String.format("%02d/%02d %02d:%02d",  tmTmp.getMonth() + 1, tmTmp.getDate(), nDay / 100,nDay % 100);
 				}
 				break;
 				case 5:
 				case 6:
 				case 7:
-					strTime = String.format("%04d%02d%02d",  tmTmp.getYear(), tmTmp.getMonth(),tmTmp.getDate());
+					strTime = String.format("%04d%02d%02d",  tmTmp.getYear(), tmTmp.getMonth() + 1,tmTmp.getDate());
 					break;
 				default:
 					break;
