@@ -55,7 +55,7 @@ public class XgtTechMasterObj extends XgtTechObj {
 				m_pParamValue[2] = 20;
 				m_strCurvesName[0] ="M5";
 				m_strCurvesName[1] ="M10";
-				m_strCurvesName[2] ="M30";
+				m_strCurvesName[2] ="M20";
 			}
 			else if (m_nType == 23)
 			{
@@ -1362,9 +1362,9 @@ public class XgtTechMasterObj extends XgtTechObj {
 					float TRSUM = 0.0f, DM1SUM = 0.0f,DM2SUM = 0.0f;
 					for (int j = i - m_pParamValue[0] + 1; j <= i; ++j)
 					{
-						// True range is the largest absolute value among close-low, high-prevClose
+						// True range is the largest absolute value among high-low, high-prevClose
 						// and low-prevClose.
-						float TR = Math.max(Math.abs(pData[j].m_lClosePrice - pData[j].m_lMinPrice), Math.abs(pData[j].m_lMaxPrice - pData[j - 1].m_lClosePrice));
+						float TR = Math.max(Math.abs(pData[j].m_lMaxPrice - pData[j].m_lMinPrice), Math.abs(pData[j].m_lMaxPrice - pData[j - 1].m_lClosePrice));
 						TR = Math.max(TR, Math.abs(pData[j].m_lMinPrice - pData[j - 1].m_lClosePrice));
 						TRSUM += TR;
 						int DM1 = pData[j].m_lMaxPrice - pData[j - 1].m_lMaxPrice;
@@ -1650,7 +1650,7 @@ public class XgtTechMasterObj extends XgtTechObj {
 			System.arraycopy(m_ppCurveValue[0], 0, pCur, 0, nEnd);
 			for(int i=0;i<nEnd;i++)
 			{
-				if (i >= m_pParamValue[0] - 1)
+				if (i >= m_pParamValue[0] + m_pParamValue[1] - 2)
 				{
 					double lTRIXTotal = 0.0;
 
@@ -1786,8 +1786,8 @@ public class XgtTechMasterObj extends XgtTechObj {
 			}
 			
 			//计算CR
-			double[] MID = new double[nEnd - nStart];
-			for (int i = nStart; i < nEnd - nStart; ++i)
+			double[] MID = new double[nEnd];
+			for (int i = 0; i < nEnd; ++i)
 			{
 				MID[i] = (pData[i].m_lMaxPrice + pData[i].m_lMinPrice + pData[i].m_lClosePrice) / 3; // 中间价
 			}
@@ -1839,7 +1839,7 @@ public class XgtTechMasterObj extends XgtTechObj {
 
 				for (int j = nStart; j < nEnd; ++j)
 				{
-					if (j >= nRef - 1)
+					if (j >= m_pParamValue[0] + nRef - 1)
 					{
 						float lPriceTotal = 0;
 						for (int k = j + 1 - nRef; k <= j; ++k)
@@ -2741,13 +2741,13 @@ public class XgtTechMasterObj extends XgtTechObj {
 
 					for (int j = i + 1 - m_pParamValue[0]; j <= i; ++j)
 					{
-						lPriceTotal += (pData[j].m_lClosePrice + pData[i].m_lOpenPrice + pData[j].m_lMaxPrice + pData[j].m_lMinPrice)/4;
+						lPriceTotal += (pData[j].m_lClosePrice + pData[j].m_lOpenPrice + pData[j].m_lMaxPrice + pData[j].m_lMinPrice)/4;
 					}
 					lAveragePrice = lPriceTotal / m_pParamValue[0];
 
 					for (int j = i + 1 - m_pParamValue[0]; j <= i; ++j)
 					{
-						D += Math.abs(((double)pData[j].m_lClosePrice + pData[i].m_lOpenPrice + pData[j].m_lMaxPrice + pData[j].m_lMinPrice)/4.0 - lAveragePrice);
+						D += Math.abs(((double)pData[j].m_lClosePrice + pData[j].m_lOpenPrice + pData[j].m_lMaxPrice + pData[j].m_lMinPrice)/4.0 - lAveragePrice);
 					}
 					
 					D /= m_pParamValue[0];
