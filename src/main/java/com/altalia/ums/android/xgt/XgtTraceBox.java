@@ -263,7 +263,7 @@ public class XgtTraceBox extends XgtCellBase
 			}
 			else if (j == 5)
 			{
-				if (!CZZHsStruct.WhoMarket(pStock.m_ciStockCode.m_cCodeType,
+				if (pStock != null && !CZZHsStruct.WhoMarket(pStock.m_ciStockCode.m_cCodeType,
 						(short) 0x8000))
 				{
 					Drawleft += nTextSize;
@@ -461,7 +461,7 @@ public class XgtTraceBox extends XgtCellBase
 		}
 
 		pDC.setColor(LineCol);
-		pDC.drawLine(left, bottom, left, bottom);
+		pDC.drawLine(left, top, left, bottom);
 		pDC.drawLine(left, top, right, top);
 		pDC.drawLine(right, top, right, bottom);
 	}
