@@ -120,10 +120,11 @@ public class OptionTableAdapter extends UITableView.TableAdapter {
 		if(quote == null) {
 			return convertView;
 		}
-		// Decimal places come from the QuoteInfo for this code. Without it, the method returns
-		// before any right-side view is written.
+		// Decimal places come from the QuoteInfo for this code. Without it, every right-side view
+		// shows "--" in gray.
 		QuoteInfo quoteInfo = mAppContext.getQuoteByCode(quote.getCode());
 		if(quoteInfo == null) {
+			clearRightView(view, mAppContext.getResources().getColor(R.color.quote_gray));
 			return convertView;
 		}
 		
@@ -209,6 +210,15 @@ public class OptionTableAdapter extends UITableView.TableAdapter {
 		view.settle_price.setTextColor(colorGray);
 		
 		return convertView;
+	}
+
+	private void clearRightView(RightItemView view, int color) {
+		TextView[] views = { view.new_price, view.rate, view.delta_price, view.total_amount, view.total_money,
+				view.new_amount, view.position, view.open_price, view.high_price, view.low_price, view.settle_price };
+		for (TextView tv : views) {
+			tv.setText("--");
+			tv.setTextColor(color);
+		}
 	}
 	
 }
