@@ -119,10 +119,17 @@ public class QuoteTableAdapter extends UITableView.TableAdapter {
 		if(quote == null) {
 			return convertView;
 		}
-		// The price precision comes from the QuoteInfo for this code. If none is found, no
-		// right-side view is written.
+		// The price precision comes from the QuoteInfo for this code. If none is found, every
+		// right-side field shows "--" in gray.
 		QuoteInfo quoteInfo = mAppContext.getQuoteByCode(quote.getCode());
 		if(quoteInfo == null) {
+			int gray = mAppContext.getResources().getColor(R.color.quote_gray);
+			for (TextView tv : new TextView[] { view.new_price, view.rate, view.delta_price, view.total_amount,
+					view.total_money, view.new_amount, view.position, view.open_price, view.high_price,
+					view.low_price, view.settle_price }) {
+				tv.setText("--");
+				tv.setTextColor(gray);
+			}
 			return convertView;
 		}
 		
