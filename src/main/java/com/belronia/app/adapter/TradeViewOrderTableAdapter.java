@@ -1,6 +1,7 @@
 package com.belronia.app.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,6 +124,7 @@ public class TradeViewOrderTableAdapter extends UITableView.TableAdapter {
 					.findViewById(R.id.trade_view_order_right_item_textview_order_time);
 			listItemView.button = (Button) convertView
 					.findViewById(R.id.trade_view_order_right_item_button);
+			listItemView.background = convertView.getBackground();
 			// 设置控件集到convertView
 			convertView.setTag(listItemView);
 		} else {
@@ -160,12 +162,14 @@ public class TradeViewOrderTableAdapter extends UITableView.TableAdapter {
 				listItemView.button.setVisibility(View.GONE);
 			}
 
-			// Only statuses 3 and 5 set a background; other statuses keep whatever background the
-			// view already has.
+			// Only statuses 3 and 5 set a tinted background; other statuses get the layout's own
+			// background back.
 			if (order.get_status() == 3) {
 				convertView.setBackgroundColor(Color.parseColor("#FFFDF2"));
 			} else if (order.get_status() == 5) {
 				convertView.setBackgroundColor(Color.parseColor("#FEFEFE"));
+			} else {
+				convertView.setBackgroundDrawable(listItemView.background);
 			}
 			Log.v("Debugger", "status:" + order.get_status());
 
@@ -200,6 +204,7 @@ public class TradeViewOrderTableAdapter extends UITableView.TableAdapter {
 		public TextView order_id;
 		public TextView order_time;
 		public Button button;
+		public Drawable background;
 	}
 
 	/**
@@ -210,8 +215,11 @@ public class TradeViewOrderTableAdapter extends UITableView.TableAdapter {
 
 		private View v;
 
+		private Object tag;
+
 		public CancelOrderCallBackEventHandler(View v) {
 			this.v = v;
+			this.tag = v.getTag();
 		}
 
 		@Override
@@ -222,7 +230,7 @@ public class TradeViewOrderTableAdapter extends UITableView.TableAdapter {
 				for (TradeViewOrder obj : listItems) {
 					// Marks the first order whose ID equals the button's tag as status 5, the
 					// value that selects the second background, then redraws the table.
-					if (obj.getOrderID().equals(v.getTag())) {
+					if (obj.getOrderID().equals(tag)) {
 						obj.set_status(5);
 						obj.setStatus("全部撤单");
 						break;
