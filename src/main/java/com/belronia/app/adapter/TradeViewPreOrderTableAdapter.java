@@ -199,8 +199,11 @@ public class TradeViewPreOrderTableAdapter extends UITableView.TableAdapter {
 
 		private View v;
 
+		private Object tag;
+
 		public RemovePreOrderCallBackEventHandler(View v) {
 			this.v = v;
+			this.tag = v.getTag();
 		}
 
 		@Override
@@ -209,7 +212,7 @@ public class TradeViewPreOrderTableAdapter extends UITableView.TableAdapter {
 			// message.obj must be a TradeOrderResult, and a retcode of "0" counts as success.
 			if("0".equals(tor.getRetcode())){
 				for (TradeViewPreOrder obj : listItems) {
-					if (obj.getPreOrderID().equals(v.getTag())) {
+					if (obj.getPreOrderID().equals(tag)) {
 						listItems.remove(obj);
 						// The break must follow the remove, because continuing to iterate after
 						// removing from the list would make a fail-fast iterator throw.
@@ -230,8 +233,11 @@ public class TradeViewPreOrderTableAdapter extends UITableView.TableAdapter {
 
 		private View v;
 
+		private Object tag;
+
 		public CommitPreOrderCallBackEventHandler(View v) {
 			this.v = v;
+			this.tag = v.getTag();
 		}
 
 		@Override
@@ -239,7 +245,7 @@ public class TradeViewPreOrderTableAdapter extends UITableView.TableAdapter {
 			TradeOrderResult tor = (TradeOrderResult)message.obj;
 			if("0".equals(tor.getRetcode())){
 				for (TradeViewPreOrder obj : listItems) {
-					if (obj.getPreOrderID().equals(v.getTag())) {
+					if (obj.getPreOrderID().equals(tag)) {
 						listItems.remove(obj);
 						// Leaving the loop right after the remove keeps the iterator from being
 						// used on a modified list.
