@@ -89,7 +89,7 @@ public class Option {
 		
 		private OptionDBManager(Context context){
 			helper = new OptionDBHelper(context);
-			if(db==null){
+			if(db==null || !db.isOpen()){
 				db = helper.getWritableDatabase();
 			}
 		}
@@ -179,7 +179,7 @@ public class Option {
 					}
 					key.append(string).append("=?");
 					if(i<params_len-1){
-						key.append(",");
+						key.append(" AND");
 					}
 					condition.append(key);
 					args[i] = params.get(string);
