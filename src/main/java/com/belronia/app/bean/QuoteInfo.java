@@ -197,7 +197,7 @@ public class QuoteInfo{
 						}
 						key.append(string).append("=?");
 						if(i<params_len-1){
-							key.append(",");
+							key.append(" AND");
 						}
 						condition.append(key);
 						args[i] = params.get(string);
@@ -247,7 +247,7 @@ public class QuoteInfo{
 					}
 					key.append(string).append("=?");
 					if(i<params_len-1){
-						key.append(",");
+						key.append(" AND");
 					}
 					condition.append(key);
 					args[i] = params.get(string);
@@ -275,6 +275,7 @@ public class QuoteInfo{
 		
 		public void closeDB(){
 			db.close();
+			db = null;
 			helper.close();
 		}
 	}
