@@ -207,6 +207,7 @@ public class ReportInfo {
 		 */
 		public void closeDB() {
 			db.close();
+			db = null;
 			helper.close();
 
 		}
