@@ -23,7 +23,7 @@ public class JSONUtils {
             String key = iterator.next();
             if (key != null) {
                 Object object = jsonObject.get(key);
-                map.put(key, object == null ? "" : object.toString());
+                map.put(key, object == null || JSONObject.NULL.equals(object) ? "" : object.toString());
             }
         }
         return map;
