@@ -50,9 +50,11 @@ public class NetHelper {
      */
     private static String appCookie = "";
     private static String appUserAgent = "";
+    private static volatile boolean cookieCleared = false;
 
     public static void cleanCookie() {
         appCookie = "";
+        cookieCleared = true;
     }
 
     /**
@@ -61,6 +63,10 @@ public class NetHelper {
     public static String getCookie(AppContext appContext) {
         // Re-reads the stored property on each call, so after this call the field matches what
         // setCookie last saved.
+        if (cookieCleared) {
+            appContext.setProperty("cookie", "");
+            cookieCleared = false;
+        }
         appCookie = appContext.getProperty("cookie");
         return appCookie;
     }
@@ -70,6 +76,7 @@ public class NetHelper {
      */
     public static void setCookie(AppContext appContext, String cookies) {
         // Only persists the value; appCookie picks it up on the next getCookie.
+        cookieCleared = false;
         appContext.setProperty("cookie", cookies);
     }
 
@@ -203,13 +210,15 @@ public class NetHelper {
                     throw AppException.http(statusCode);
                 }
             } catch (Exception e) {
-                // Three attempts in all, 1 s apart. An interrupt during the pause is swallowed and
-                // the retry goes on. The last attempt's exception is the one wrapped.
+                // Three attempts in all, 1 s apart. An interrupt during the pause restores the flag
+                // and ends the retries. Otherwise the last attempt's exception is the one wrapped.
                 time++;
                 if (time < RETRY_TIME) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e1) {
+                        Thread.currentThread().interrupt();
+                        throw AppException.network(e1);
                     }
                     continue;
                 }
@@ -253,7 +262,7 @@ public class NetHelper {
                 URL url = new URL(get_url);
                 conn = (HttpsURLConnection) url.openConnection();
                 // 请求格式
-                conn.setDoOutput(true);
+                conn.setDoOutput(false);
                 conn.setDoInput(true);
                 conn.setConnectTimeout(30000);
                 // 请求方式
@@ -286,6 +295,8 @@ public class NetHelper {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e1) {
+                        Thread.currentThread().interrupt();
+                        throw AppException.network(e1);
                     }
                     continue;
                 }
@@ -334,6 +345,8 @@ public class NetHelper {
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e1) {
+                            Thread.currentThread().interrupt();
+                            throw AppException.network(e1);
                         }
                         continue;
                     }
@@ -343,6 +356,8 @@ public class NetHelper {
             } while (time < RETRY_TIME);
         } catch (AppException e) {
             throw e;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return result;
     }
@@ -388,6 +403,8 @@ public class NetHelper {
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e1) {
+                            Thread.currentThread().interrupt();
+                            throw AppException.network(e1);
                         }
                         continue;
                     }
@@ -397,6 +414,8 @@ public class NetHelper {
             } while (time < RETRY_TIME);
         } catch (AppException e) {
             throw e;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return result;
     }
