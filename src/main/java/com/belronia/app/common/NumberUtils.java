@@ -17,7 +17,7 @@ public class NumberUtils {
 		if(v == null){
 			v = 0;
 		}
-		return new BigDecimal(v.doubleValue()).setScale(scale, BigDecimal.ROUND_HALF_EVEN);
+		return BigDecimal.valueOf(v.doubleValue()).setScale(scale, BigDecimal.ROUND_HALF_EVEN);
 	}
 	
 	/**
