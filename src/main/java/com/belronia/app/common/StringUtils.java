@@ -173,6 +173,8 @@ public class StringUtils {
 						retValue.put(s3[0], URLDecoder.decode(s3[1], "UTF-8"));
 					} catch (UnsupportedEncodingException e) {
 						continue;
+					} catch (IllegalArgumentException e) {
+						continue;
 					}
 				}
 			}
