@@ -216,7 +216,7 @@ public class UIHelper {
 	public static void sendEmail(Context cont,final String subject,final String body) {
 	    Intent email = new Intent(android.content.Intent.ACTION_SEND);
 
-	    email.setType("plain/html");
+	    email.setType("text/html");
 	    email.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 	    // The body is parsed as HTML and sent as styled text. The chooser title is the subject.
 	    email.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(body));
