@@ -100,6 +100,10 @@ public class MainActivity extends BaseTabActivity {
     @Override
     protected void onDestroy() {
         Log.e("Debugger", "MainActivity onDestroy");
+        if (mGetNoticeURLTask != null)
+            mGetNoticeURLTask.cancel(true);
+        if (mAlertDialog != null && mAlertDialog.isShowing())
+            mAlertDialog.dismiss();
         super.onDestroy();
     }
 
