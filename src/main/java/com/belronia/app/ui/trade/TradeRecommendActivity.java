@@ -72,7 +72,7 @@ public class TradeRecommendActivity extends BaseWebViewActivity{
 						// The OPEN param is itself parsed as a UU link. A non-empty "code" in its
 						// query switches to the order screen instead of pushing a page.
 						UUProtocol orderUu = UUProtocolUtils.parse(uu.getParam());
-						Map<String,String> map = StringUtils.URLParamParse(orderUu.getUri().getQuery());
+						Map<String,String> map = orderUu == null ? null : StringUtils.URLParamParse(orderUu.getUri().getQuery());
 						if(map == null || StringUtils.isEmpty(map.get("code"))){
 							initView(uu.getParam(),true);
 						} else {
