@@ -55,6 +55,7 @@ public class UITableView extends LinearLayout {
         // A value of -1 means the header layout attribute was not set.
         mLeftHeaderResID = a.getResourceId(1, -1);
         mRightHeaderResID = a.getResourceId(2, -1);
+        a.recycle();
         mLayoutInflater = LayoutInflater.from(context);
 
         // The left column is added first so it stays pinned on the left. The right part has weight
@@ -72,7 +73,7 @@ public class UITableView extends LinearLayout {
         lView.setOrientation(LinearLayout.VERTICAL);
         lView.setLayoutParams(new ViewGroup.LayoutParams(mLeftWidth, LayoutParams.MATCH_PARENT));
 
-        lView.addView(getLeftHeaderView(context));
+        if (mLeftHeaderResID != -1) lView.addView(getLeftHeaderView(context));
         lView.addView(getLeftListView(context));
         return lView;
     }
@@ -88,7 +89,7 @@ public class UITableView extends LinearLayout {
         // the HorizontalScrollView something to scroll.
         lView.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
-        lView.addView(getRightHeaderView(context));
+        if (mRightHeaderResID != -1) lView.addView(getRightHeaderView(context));
         lView.addView(getRightListView(context));
 
         hView.addView(lView);
