@@ -48,6 +48,7 @@ public class UITextView extends LinearLayout {
         mText = a.getText(0);
         mTextColor = a.getColorStateList(1);
         mOrderHide = a.getBoolean(2, true);
+        a.recycle();
 
         setOrientation(HORIZONTAL);
         addView(getTextView(context));
