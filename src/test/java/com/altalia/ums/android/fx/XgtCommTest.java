@@ -53,6 +53,31 @@ public class XgtCommTest {
 		payload.write(zh.getBytes());
 		payload.write(zip.toByteArray());
 
+		receive(PackConst.packRequestData2(payload.toByteArray()), 0);
+		assertEquals(513, gotHead.m_nType);
+		assertEquals("BCUSH", gotHead.privateKey.GetCode());
+		assertArrayEquals(body, got);
+	}
+
+	@Test
+	public void bodyInTwoSegmentsReachesTheHandlersWhole() throws Exception {
+		DataHeader head = new DataHeader();
+		head.m_nType = 513;
+		head.privateKey.m_cCodeType = 0x4640;
+		head.privateKey.m_cCode = "BAG";
+		byte[] body = new byte[400];
+		Arrays.fill(body, (byte) 9);
+		ByteArrayOutputStream payload = new ByteArrayOutputStream();
+		payload.write(head.getBytes());
+		payload.write(body);
+		// the 71-byte head, the type and length, then 100 bytes of the body; the rest comes later
+		receive(PackConst.packRequestData2(payload.toByteArray()), 71 + 5 + 100);
+		assertEquals("BAG", gotHead.privateKey.GetCode());
+		assertArrayEquals(body, got);
+	}
+
+	/** Serves the frame to a new XgtComm, the bytes from split on after a pause, and waits for the handlers. */
+	void receive(byte[] frame, int split) throws Exception {
 		ICommNotify handler = new ICommNotify() {
 			public void requestData(CodeInfo codinfo) {
 			}
@@ -71,15 +96,15 @@ public class XgtCommTest {
 			XgtComm comm = new XgtComm(qli);
 			comm.xgtContext = XgtContext.getInstance();
 			try (Socket s = server.accept()) {
-				s.getOutputStream().write(PackConst.packRequestData2(payload.toByteArray()));
+				s.getOutputStream().write(frame, 0, split);
+				s.getOutputStream().flush();
+				Thread.sleep(300);
+				s.getOutputStream().write(frame, split, frame.length - split);
 				assertTrue(arrived.await(10, TimeUnit.SECONDS));
 			} finally {
 				comm.closeConnect();
 				XgtContext.getInstance().removeDataHandler(handler);
 			}
 		}
-		assertEquals(513, gotHead.m_nType);
-		assertEquals("BCUSH", gotHead.privateKey.GetCode());
-		assertArrayEquals(body, got);
 	}
 }
