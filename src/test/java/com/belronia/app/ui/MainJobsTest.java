@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.ApiServer;
 import stubs.Host;
 
-/** Jobs 1-3 and 19: the start, the footer tabs, the exit and the data centre. */
+/** The start, the footer tabs, the exit and the data centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.Host;
 
-/** Jobs 20-22: the news and more tabs and the single web page, their pages played through the WebView. */
+/** The news and more tabs and the single web page, their pages played through the WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
     static final String DETAIL = "https://trade.example/mobile/newsDetail.do?id=7";

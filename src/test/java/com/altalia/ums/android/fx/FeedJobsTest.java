@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.Host;
 
-/** Jobs 23 and 24: connectivity changes and the quote library's own chart activity, on the app's live feed. */
+/** Connectivity changes and the quote library's own chart activity, on the app's live feed. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
     static String slotBefore;

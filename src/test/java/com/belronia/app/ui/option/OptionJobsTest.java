@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.Host;
 
-/** Jobs 12-15 of NOTES.md: the watch list tab from the program's start, against the stand-ins. */
+/** The watch list tab from the program's start, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionJobsTest {
     AppContext app;
@@ -54,7 +54,7 @@ public class OptionJobsTest {
         db.deleteAll();
     }
 
-    /** Job 12: live rows for the local list, the add button when empty, sort, a row opens the detail. */
+    /** Live rows for the local list, the add button when empty, sort, a row opens the detail. */
     @Test
     public void watchListShowsLiveSortableRows() throws Exception {
         OptionActivity option = option();
@@ -83,7 +83,7 @@ public class OptionJobsTest {
         assertEquals(first, detail.getStringExtra("code"));
     }
 
-    /** Job 13: the search page hears the codes held; a SQLITEMAKE link adds, then removes, through the server. */
+    /** The search page hears the codes held; a SQLITEMAKE link adds, then removes, through the server. */
     @Test
     public void searchPageAddsAndRemoves() throws Exception {
         db.add(new Option("BAG", "白银"));
@@ -106,7 +106,7 @@ public class OptionJobsTest {
         assertEquals("[]", served());
     }
 
-    /** Job 14: the edit screen arms a row and deletes it through the server and the table, row after row. */
+    /** The edit screen arms a row and deletes it through the server and the table, row after row. */
     @Test
     public void editDeletesAnArmedRow() throws Exception {
         ApiClient.focusDeviceCommodity(app, "BAG", app.getAppId());
@@ -133,7 +133,7 @@ public class OptionJobsTest {
         assertEquals("[]", served());
     }
 
-    /** Job 15: sync asks for a login, refuses a wrong password with the server's reason, then replaces the list. */
+    /** Sync asks for a login, refuses a wrong password with the server's reason, then replaces the list. */
     @Test
     public void syncLogsInAndReplacesTheList() throws Exception {
         ApiClient.focusDeviceCommodity(app, "BCUSH", app.getAppId());

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.Host;
 
-/** Jobs 4-11: the quote board and the quote detail, from the main screen's quote tab, through the stand-ins. */
+/** The quote board and the quote detail, from the main screen's quote tab, through the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteJobsTest {
     /** The prices below are stubs/quote-data.txt's at the minute fixed here. */

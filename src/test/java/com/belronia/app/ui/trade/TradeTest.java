@@ -47,7 +47,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.Host;
 
-/** Jobs 16-18 from the main screen's trade tab, through the API stand-in; pages played through the WebView. */
+/**
+ * The trade frame, its records and the login pages, from the main screen's trade tab, through the API
+ * stand-in; pages played through the WebView.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TradeTest {
 
