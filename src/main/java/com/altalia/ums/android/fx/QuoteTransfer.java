@@ -6,6 +6,7 @@ import com.altalia.ums.android.QuoteEventHandle;
 import com.altalia.ums.android.base.BytesClass;
 import com.altalia.ums.android.base.CZZHsStruct;
 import com.altalia.ums.android.base.ICommNotify;
+import com.altalia.ums.android.base.PublicClassVar;
 import com.altalia.ums.android.structs.AnsRealTime;
 import com.altalia.ums.android.structs.AskData;
 import com.altalia.ums.android.structs.CodeInfo;
@@ -227,11 +228,11 @@ public class QuoteTransfer implements ICommNotify {
 		// 2561 and 513 are accepted whatever the key, so type 3333 is handled only when the key
 		// matches.
 		if(pHead.m_lKey == this.hashCode()
-				|| pHead.m_nType == 2561
-				|| pHead.m_nType == 513) {
+				|| pHead.m_nType == PublicClassVar.RT_AUTOPUSH
+				|| pHead.m_nType == PublicClassVar.RT_REALTIME) {
 			Log.i("Debugger", "type "+pHead.m_nType);
 			
-			if(pHead.m_nType == 3333) {	//行情请求返回
+			if(pHead.m_nType == PublicClassVar.RT_REPORTSORT_Stock) {	//行情请求返回
 				int nBegin = 0;
 				// The layout is a record count, then one skipped short, then for each record a
 				// CodeInfo and 64 bytes. The 64 bytes are a 16-byte name field (8 bytes read), the
@@ -289,7 +290,7 @@ public class QuoteTransfer implements ICommNotify {
 				return;
 			}
 			
-			if(pHead.m_nType == 513) {
+			if(pHead.m_nType == PublicClassVar.RT_REALTIME) {
 				// Records start after 4 bytes, and readData returns -1 to stop. One
 				// CommRealTimeData is reused; each record's values are copied into a new map
 				// first.
@@ -312,7 +313,7 @@ public class QuoteTransfer implements ICommNotify {
 				return;
 			}
 			
-			if (pHead.m_nType == 2561) {
+			if (pHead.m_nType == PublicClassVar.RT_AUTOPUSH) {
 				int nBegin = 0;
 				AnsRealTime pNowData = new AnsRealTime();
 				AnsRealTime.readData(pNowData, pData, nBegin);
@@ -442,7 +443,7 @@ public class QuoteTransfer implements ICommNotify {
 		AskData pAsk = new AskData();
 		// onUpdateData uses this key to recognise replies meant for this object.
 		pAsk.m_lKey = this.hashCode();
-		pAsk.m_nType = 513;
+		pAsk.m_nType = PublicClassVar.RT_REALTIME;
 		pAsk.m_nIndex = (byte) nPacketIndex;
 		pAsk.m_nSize = (short) nCount;
 		pData = new byte[lRetLen];
@@ -481,7 +482,7 @@ public class QuoteTransfer implements ICommNotify {
 		
 		int lRetLen = 20 + nStockSize * 8;
 		
-		m_pAsk.m_nType = 3333;
+		m_pAsk.m_nType = PublicClassVar.RT_REPORTSORT_Stock;
 		m_pAsk.m_nIndex = (byte)nPacketIndex;
 		m_pAsk.m_nSize = nStockSize;
 		m_pAsk.m_lKey = this.hashCode();

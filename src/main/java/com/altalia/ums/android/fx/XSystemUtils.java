@@ -2,6 +2,7 @@ package com.altalia.ums.android.fx;
 
 import com.altalia.ums.android.base.BytesClass;
 import com.altalia.ums.android.base.CZZHsStruct;
+import com.altalia.ums.android.base.PublicClassVar;
 import com.altalia.ums.android.structs.AskData;
 import com.altalia.ums.android.structs.CodeInfo;
 import com.altalia.ums.android.structs.CompAskData;
@@ -538,7 +539,7 @@ public class XSystemUtils {
 				
 				// The count includes null entries, though they get no length field or payload.
 				pAsk.m_nAsk = (short)nPackCount;
-				pAsk.m_nType = -28674;
+				pAsk.m_nType = PublicClassVar.RT_COMPASKDATA;
 				System.arraycopy(pAsk.GetBytes(), 0, pReqAsk, 0, nLengthk);
 				for(int i = 0;i<nPackCount;i++){
 					 pData= (byte[])ayReqData.get(i);
@@ -579,7 +580,7 @@ public class XSystemUtils {
     	//进行组包
     	pAskData.m_nPrivateKey = pCode;
     	pAskData.m_nIndex = (byte)nPacketIndex;
-    	pAskData.m_nType = 1292;
+    	pAskData.m_nType = PublicClassVar.RT_CaiWuDataOther;
     	pAskData.m_nSize = 1;
     	pAskData.m_lKey = nKey;
     	

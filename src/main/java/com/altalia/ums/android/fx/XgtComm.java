@@ -49,7 +49,7 @@ public class XgtComm implements Runnable
         {                
 		int nDataLen = AskData.size();
 		AskData pskData=new AskData();
-		pskData.m_nType=(short)2561;
+		pskData.m_nType=PublicClassVar.RT_AUTOPUSH;
 		pskData.m_nIndex=0;
 		pskData.m_nSize=0;
 		
@@ -591,7 +591,7 @@ public class XgtComm implements Runnable
 			{
 				DataHeader DataHead = new DataHeader();
 				short nType = BytesClass.bytesToShort(m_pData,0);
-				if(nType == -32767)
+				if(nType == PublicClassVar.RT_ZIPDATA)
 				{
 					m_nHeadLen = 12;
 					DataHead.m_nType = nType;
@@ -701,7 +701,7 @@ public class XgtComm implements Runnable
 		if( pHead == null || pData.length == 0)
 			return;
 
-		if(pHead.m_nType == 3082)
+		if(pHead.m_nType == PublicClassVar.RT_InfoDataTransmit)
 		{
 			String jzlib = "";
 			if(lCountSize > 12)
@@ -714,7 +714,7 @@ public class XgtComm implements Runnable
 				pData=RecData;
 			}
 		}
-		else if(pHead.m_nType == -32767)
+		else if(pHead.m_nType == PublicClassVar.RT_ZIPDATA)
 		{
 			if(zipHead == null || zipHead.m_lOrigLen < 16)
 				return;
@@ -765,7 +765,7 @@ public class XgtComm implements Runnable
 			}
 		}
 
-                if(pHead.m_nType == -28674)
+                if(pHead.m_nType == PublicClassVar.RT_COMPASKDATA)
                 {
                     dealCompaskdata( pData,  pHead, lCountSize);
                 }
@@ -806,7 +806,7 @@ public class XgtComm implements Runnable
 
 			AskData pAsk = new AskData();
 			pAsk.m_lKey = 0;
-			pAsk.m_nType = (short)2561;
+			pAsk.m_nType = PublicClassVar.RT_AUTOPUSH;
 			pAsk.m_nIndex = (byte)nPacketIndex;
 			pAsk.m_nSize = (short)(nCount);
 			pData = new byte[lRetLen];

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.altalia.ums.android.base.CStyleSettings;
 import com.altalia.ums.android.base.ICommNotify;
+import com.altalia.ums.android.base.PublicClassVar;
 import com.altalia.ums.android.structs.DataHeader;
 import com.altalia.ums.android.structs.QuoteLinkInfo;
 import com.altalia.ums.android.structs.StockUserInfo;
@@ -299,31 +300,31 @@ public class XgtContext {
 				return;
 			}
 			break;
-		case 513:
-		case 1031:
-		case 3082:
-		case 3329:
+		case PublicClassVar.RT_REALTIME:
+		case PublicClassVar.RT_TECHDATA_EX:
+		case PublicClassVar.RT_InfoDataTransmit:
+		case PublicClassVar.RT_REPORTSORT_Simple:
 			onUpdateData(data, header, size);
 			break;
-		case 769:
-		case 771:
-		case 772:
-		case 777:
-		case 1034:
-		case 1292:
-		case 1539:
-		case 1548:
-		case 1794:
-		case 1795:
-		case 1796:
-		case 1797:
-		case 1798:
-		case 2561:
-		case 3333:
-		case 3585:
+		case PublicClassVar.RT_TREND:
+		case PublicClassVar.RT_BUYSELLPOWER:
+		case PublicClassVar.RT_HISTREND:
+		case PublicClassVar.RT_HISTREND_INDEX:
+		case PublicClassVar.RT_TECHDATA_SrvBuildData:
+		case PublicClassVar.RT_CaiWuDataOther:
+		case PublicClassVar.RT_LIMITTICK:
+		case PublicClassVar.RT_LIMITTICK_Offset:
+		case PublicClassVar.RT_LEAD:
+		case PublicClassVar.RT_MAJORINDEXTREND:
+		case PublicClassVar.RT_MAJORINDEXADL:
+		case PublicClassVar.RT_MAJORINDEXDBBI:
+		case PublicClassVar.RT_MAJORINDEXBUYSELL:
+		case PublicClassVar.RT_AUTOPUSH:
+		case PublicClassVar.RT_REPORTSORT_Stock:
+		case PublicClassVar.RT_WINCE_FIND:
 			onUpdateData(data, header, size);
 			break;
-		case 2562:
+		case PublicClassVar.RT_AUTOPUSHSIMP:
 			onUpdateData(data, header, size);
 			break;
 		default:

@@ -220,7 +220,7 @@ public class XgtFenshiExt extends XgtCellBase {
 
 		AskData pakData = new AskData(); 
 		pakData.m_lKey	 = hashCode(); 
-		pakData.m_nType	 = 1548; 
+		pakData.m_nType	 = PublicClassVar.RT_LIMITTICK_Offset; 
 		pakData.m_nSize	 = (short)nSize;  
 		pakData.m_nIndex = (byte)nPacketIndex; 
 		pakData.m_nPrivateKey = m_stockInfo.m_ciStockCode;
@@ -343,31 +343,31 @@ public class XgtFenshiExt extends XgtCellBase {
 		if (priceAvgExt.isStockType((short) 0)) //股票
 		{
 			if (liangBi == 2) {
-				pakData.m_nType = 771;
+				pakData.m_nType = PublicClassVar.RT_BUYSELLPOWER;
 			}
 			else {
-				pakData.m_nType = 769; 
+				pakData.m_nType = PublicClassVar.RT_TREND; 
 			}
 		}
 		else if(priceAvgExt.isStockType((short) 1)) {
 			
 			if (liangBi == 3) {
-				pakData.m_nType = 1796;  
+				pakData.m_nType = PublicClassVar.RT_MAJORINDEXADL;  
 			}
 			else if (liangBi == 4) {
-				pakData.m_nType = 1797;
+				pakData.m_nType = PublicClassVar.RT_MAJORINDEXDBBI;
 			}
 			else if (liangBi == 5) { //内外盘
-				pakData.m_nType = 1798;
+				pakData.m_nType = PublicClassVar.RT_MAJORINDEXBUYSELL;
 			}
 			else
 			{
-				pakData.m_nType = 1795;
+				pakData.m_nType = PublicClassVar.RT_MAJORINDEXTREND;
 			}
 			
 		}  
 		else if(priceAvgExt.isStockType((short) 2)){
-			pakData.m_nType   = 1794; 
+			pakData.m_nType   = PublicClassVar.RT_LEAD; 
 		}  
 		else     
 			return pAsk;
@@ -444,7 +444,7 @@ public class XgtFenshiExt extends XgtCellBase {
 			// request, so both trend series arrive for the same stock.
 			if (bAdd) {//两种分时请求同一数据
 				AskData ask = new AskData();
-				ask.m_nType = 769;
+				ask.m_nType = PublicClassVar.RT_TREND;
 				ask.m_nIndex = (byte) nPacketIndex;
 				ask.m_nSize = 1;
 				ask.m_lKey = hashCode();
@@ -547,13 +547,13 @@ public class XgtFenshiExt extends XgtCellBase {
 		}
 		
 		if (pHead.privateKey.compareCodeInfo(m_stockInfo.m_ciStockCode) 
-				||  pHead.m_nType == 2561 ) { 
+				||  pHead.m_nType == PublicClassVar.RT_AUTOPUSH ) { 
 		} else {  
 			return ; 
 		}
 		
 		//财务数据
-		if(pHead.m_nType == 1292)
+		if(pHead.m_nType == PublicClassVar.RT_CaiWuDataOther)
 		{
 			int nBegin = 0;
 			AnsCaiWuOtherData pCaiWu = new AnsCaiWuOtherData();
@@ -568,7 +568,7 @@ public class XgtFenshiExt extends XgtCellBase {
 		}
 		
 		//实时行情更新数据
-		if(pHead.m_nType == 2561)
+		if(pHead.m_nType == PublicClassVar.RT_AUTOPUSH)
 		{	
 			
 			int nBegin = 0;
@@ -588,7 +588,7 @@ public class XgtFenshiExt extends XgtCellBase {
 			drawCursorLine();
 			return;
 		}
-		if(pHead.m_nType == 769)  
+		if(pHead.m_nType == PublicClassVar.RT_TREND)  
 		{
 			int nBegin = 0;
 			AnsTrendData pHisData = new AnsTrendData();

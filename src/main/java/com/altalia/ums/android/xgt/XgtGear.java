@@ -266,7 +266,7 @@ public class XgtGear implements ICommNotify {
 			m_nCmd = nCmd;
 			// 创建包头
 			AskData pakData = new AskData(1);
-			pakData.m_nType = 3330;
+			pakData.m_nType = PublicClassVar.RT_PARTINITIALINFO_Simple;
 			pakData.m_nSize = 1;
 			// 相关的包头设置
 			if (this.m_pContainer.isFenShiPage()) {
@@ -974,7 +974,7 @@ public class XgtGear implements ICommNotify {
 	 */
 	@Override
 	public void onUpdateData(byte[] pData, DataHeader pHead, int nLen) {
-		if (pHead.m_nType == 3585) {
+		if (pHead.m_nType == PublicClassVar.RT_WINCE_FIND) {
 			int nBegin = 0;
 			short m_nSize = BytesClass.bytesToShort(pData, nBegin);
 			nBegin += 2;

@@ -2,6 +2,7 @@ package com.altalia.ums.android.xgt;
 
 import com.altalia.ums.android.base.BytesClass;
 import com.altalia.ums.android.base.CZZHsStruct;
+import com.altalia.ums.android.base.PublicClassVar;
 import com.altalia.ums.android.fx.XgtComm;
 import com.altalia.ums.android.fx.XgtContext;
 import com.altalia.ums.android.structs.AskData;
@@ -64,10 +65,10 @@ public class XgtMarketInfo
 		case 290:// 请求行情完成
 			requestInitData();
 			break;
-		case 1801:// 请求市场信息
+		case PublicClassVar.RT_ALLMARKETINFO:// 请求市场信息
 			dealAllMarketInfo(pData, pHead, nLen);
 			break;
-		case 3585:// 请求股票名称以代码
+		case PublicClassVar.RT_WINCE_FIND:// 请求股票名称以代码
 		case 260:
 			dealStockNameByCode(pData, pHead, nLen);
 			break;
@@ -98,7 +99,7 @@ public class XgtMarketInfo
 				int lRetLen = (CodeInfo.size() * nStockSize)
 						+ 20;
 
-				m_pAsk.m_nType = 513;
+				m_pAsk.m_nType = PublicClassVar.RT_REALTIME;
 
 				m_pAsk.m_nIndex = m_Pub.getPacketIndex(true);
 				m_pAsk.m_nSize = (short) (nStockSize);
@@ -148,7 +149,7 @@ public class XgtMarketInfo
 		// 发送请求市场信息数据
 		m_Pub.writePackageHead(lRetLen);
 		AskData Ask = new AskData(nStockSize);
-		Ask.m_nType = 1801;
+		Ask.m_nType = PublicClassVar.RT_ALLMARKETINFO;
 		Ask.m_nIndex = 0;
 		Ask.m_nSize = (short) (nStockSize);
 		m_Pub.sendAskData(Ask);
@@ -208,7 +209,7 @@ public class XgtMarketInfo
 				{
 					AskData pakData = new AskData();
 					pakData.m_lKey = nCmd;
-					pakData.m_nType = 3585;
+					pakData.m_nType = PublicClassVar.RT_WINCE_FIND;
 					pakData.m_nSize = 1;
 
 					int lRetLen = AskData.size();
@@ -243,7 +244,7 @@ public class XgtMarketInfo
 			{
 				AskData pakData = new AskData();
 				pakData.m_lKey = 0;
-				pakData.m_nType = 3585;
+				pakData.m_nType = PublicClassVar.RT_WINCE_FIND;
 				// The direction travels in the alignment field, with 1 for next and 2 for
 				// previous, and the key stays 0.
 				pakData.m_nAlignment = (short) nDirect;

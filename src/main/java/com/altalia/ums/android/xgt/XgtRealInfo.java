@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.util.Log;
 
 import com.altalia.ums.android.base.BytesClass;
+import com.altalia.ums.android.base.PublicClassVar;
 import com.altalia.ums.android.structs.AnsZXIndexData;
 import com.altalia.ums.android.structs.AskData;
 import com.altalia.ums.android.structs.CodeInfo;
@@ -64,7 +65,7 @@ public class XgtRealInfo extends XgtCellBase {
 		int dwSize = AskData.size();
 		ask.m_pCode[0] = pStock.m_ciStockCode;
 		ask.m_nIndex = index;
-		ask.m_nType = 1290;
+		ask.m_nType = PublicClassVar.RT_ZX_INDEX;
 		ask.m_nSize = 1;
 		// The request is tagged with this cell's hashCode as its key.
 		ask.m_lKey = hashCode();
@@ -95,7 +96,7 @@ public class XgtRealInfo extends XgtCellBase {
 		int dwSize = AskData.size();
 		ask.m_pCode[0] = pStock.m_ciStockCode;
 		ask.m_nIndex = index;
-		ask.m_nType = 1291;
+		ask.m_nType = PublicClassVar.RT_ZX_GetDataByINDEX;
 		ask.m_nSize = 1;
 		ask.m_lKey = hashCode();
 
@@ -130,7 +131,7 @@ public class XgtRealInfo extends XgtCellBase {
 		if (nlen <= 0)
 			return;
 
-		if (pHead.m_nType == 1290) {
+		if (pHead.m_nType == PublicClassVar.RT_ZX_INDEX) {
 			AnsZXIndexData pInfoData = new AnsZXIndexData(); 
 			int nret = AnsZXIndexData.readData(pInfoData, pData, 0);
 			if (nret < 0)
@@ -156,7 +157,7 @@ public class XgtRealInfo extends XgtCellBase {
 
 				m_RealInfoList.add(strRealInfo);
 			}
-		} else if (pHead.m_nType == 1291) {
+		} else if (pHead.m_nType == PublicClassVar.RT_ZX_GetDataByINDEX) {
 			int index = 0;
 			// The first 4 bytes hold the text length. That length must fit in what follows, or the
 			// packet is ignored.
@@ -170,7 +171,7 @@ public class XgtRealInfo extends XgtCellBase {
 
 			m_strRealInfoContent = BytesClass.bytesToString(pData, index, m_nSize+4);
 
-		} else if (pHead.m_nType == 518)
+		} else if (pHead.m_nType == PublicClassVar.RT_SEVER_EMPTY)
 		{
 			// Type 518 clears whichever view is active. Content becomes a single space rather than
 			// an empty string.

@@ -839,7 +839,7 @@ public class XgtTechExt extends XgtCellBase {
             //获取第一个 数据 包
             
             _pAsk.m_nIndex = (byte)nPacketIndex;
-            _pAsk.m_nType = 1034;
+            _pAsk.m_nType = PublicClassVar.RT_TECHDATA_SrvBuildData;
             _pAsk.m_nSize = (short)nCnt;
             
             _pAsk.m_nPrivateKey = m_stockInfo.m_ciStockCode;
@@ -985,7 +985,7 @@ public class XgtTechExt extends XgtCellBase {
 	{
 		if(pData==null)
 			return;
-		if(pHead.m_nType == 1034)
+		if(pHead.m_nType == PublicClassVar.RT_TECHDATA_SrvBuildData)
 		{
 			
 			// Replies are taken only when the key equals this object's hashCode (set in
@@ -1014,14 +1014,14 @@ public class XgtTechExt extends XgtCellBase {
 	            XSystemUtils.getCaiWuLiuTong(m_stockInfo.m_ciStockCode, hashCode(), nPacketIndex);
 	        }
 		}
-		else if(pHead.m_nType == 518)
+		else if(pHead.m_nType == PublicClassVar.RT_SEVER_EMPTY)
 		{
 			// A value of -1 makes the next getRequestData treat the request as a first fetch and
 			// reset the counters.
 			m_pAsk.m_lBeginPosition = -1;
 			m_nLastTransDay = 0;
 		}
-		else if(pHead.m_nType == 1292)
+		else if(pHead.m_nType == PublicClassVar.RT_CaiWuDataOther)
 		{
 			if(!pHead.privateKey.compareCodeInfo(m_stockInfo.m_ciStockCode))
 				return;
