@@ -113,7 +113,7 @@ public class RawSocket {
 				byte temp[] = s.getBytes();
 				_compBuffer.put(temp);
 				if (PublicClassVar.Dev_Mode && PublicClassVar.Debug_Detail)
-					temp = (byte[]) temp.clone();
+					temp = temp.clone();
 			}
 		}
 	}

@@ -494,7 +494,7 @@ public class QuoteTransfer implements ICommNotify {
 		//用户自定义报价
 		System.arraycopy(BytesClass.shortToBytes((short) 0x800), 0, cmdBuffer, k, 2);k += 2;
 		//开始脚标
-		System.arraycopy(BytesClass.shortToBytes((short) m_nBegin), 0, cmdBuffer, k, 2);k += 2;
+		System.arraycopy(BytesClass.shortToBytes(m_nBegin), 0, cmdBuffer, k, 2);k += 2;
 		//重复数据长度
 		System.arraycopy(BytesClass.shortToBytes((short) (m_nEnd - m_nBegin)), 0, cmdBuffer, k, 2);k += 2;
 		cmdBuffer[k + 1] = 1;cmdBuffer[k + 2] = 0;k += 2;
@@ -504,7 +504,7 @@ public class QuoteTransfer implements ICommNotify {
 		System.arraycopy(BytesClass.shortToBytes(m_nCount), 0, cmdBuffer, k, 2);k += 2;
 		//排序方式
 		
-		System.arraycopy(BytesClass.shortToBytes((short) (m_ndesc)), 0, cmdBuffer, k, 2);k += 2;
+		System.arraycopy(BytesClass.shortToBytes(m_ndesc), 0, cmdBuffer, k, 2);k += 2;
 		
 		for (i = 0; i < m_nCount; i++) {
 			CodeInfo code = ayStock.get(i);

@@ -33,7 +33,7 @@ public class XSystem
 		if(lCodeType==4096) //利率品种小数位为3
 		{
 			if(   Arrays.asList(2, 4, 8, 10).contains(
-					(int) CZZHsStruct.MakeSubMarket(cStockType)   ) )
+					CZZHsStruct.MakeSubMarket(cStockType)   ) )
 			{
 				cDecimal = 3;
 			}

@@ -70,7 +70,7 @@ public class XSystemUtils {
 		if(pCode != null && ayCodeList != null && ayCodeList.size()>0){
 			CodeInfo pStock = null;
 			for(int j = 0;j<ayCodeList.size();j++){
-				pStock = (CodeInfo)ayCodeList.get(j);
+				pStock = ayCodeList.get(j);
 				if(pStock!= null && pCode.compareCodeInfo(pStock)){
 					nFind = j;
 				}
@@ -87,7 +87,7 @@ public class XSystemUtils {
 		if(pCode != null && ayStockList != null && ayStockList.size()>0){
 			StockUserInfo pStock = null;
 			for(int j = 0;j<ayStockList.size();j++){
-				pStock = (StockUserInfo)ayStockList.get(j);
+				pStock = ayStockList.get(j);
 				if(pStock!= null && pCode.compareCodeInfo(pStock.m_ciStockCode)){
 					nFind = j;
 					break;
@@ -176,7 +176,7 @@ public class XSystemUtils {
 		// Sets the implicit leading mantissa bit before the fraction bits are shifted out.
 		b2 |= 0x80;
 		if (size <= 0x07) {
-			temp = (long) (b2 >> (7 - size));
+			temp = b2 >> (7 - size);
 		} else if ((size > 0x07) && size <= 0x0f) {
 			temp = (b1 >> (15 - size)) + (b2 << (size - 7));
 		} else if ((size > 0x0f) && (size <= 0x17)) {
@@ -526,7 +526,7 @@ public class XSystemUtils {
 				nLengthk = nLen;
 				nDatak = nLen + nPackCount*2;
 				for(int i = 0;i<nPackCount;i++){
-					byte[] pData= (byte[])ayReqData.get(i);
+					byte[] pData= ayReqData.get(i);
 					if(pData != null){
 						nLen += pData.length;
 					}
@@ -542,7 +542,7 @@ public class XSystemUtils {
 				pAsk.m_nType = PublicClassVar.RT_COMPASKDATA;
 				System.arraycopy(pAsk.GetBytes(), 0, pReqAsk, 0, nLengthk);
 				for(int i = 0;i<nPackCount;i++){
-					 pData= (byte[])ayReqData.get(i);
+					 pData= ayReqData.get(i);
 					 if(pData != null){
 						 // Each payload must be under 32768 bytes to survive the short cast.
 						 short nDataLen = (short)pData.length;

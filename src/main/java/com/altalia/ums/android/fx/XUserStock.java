@@ -81,7 +81,7 @@ public class XUserStock {
 				int iBegin = 0;
 
 				for (int i = 0; i < m_UserStockList.size(); i++) {
-					StockUserInfo pStock = (StockUserInfo) m_UserStockList
+					StockUserInfo pStock = m_UserStockList
 							.get(i);
 					System.arraycopy(pStock.GetBytes(), 0, pData, iBegin,
 							StockUserInfo.size());

@@ -276,18 +276,18 @@ public class XgtTechTrendComm {
 		} else {
 			if (lData > lClose) {
 				if ((lMask & 1) != 0) {
-					strText = (char) (' ') + strText.substring(1);
+					strText = ' ' + strText.substring(1);
 				} else {
-					strText = (char) ('+') + strText.substring(1);
+					strText = '+' + strText.substring(1);
 				}
 			} else {
 				if ((double) lData == lClose) {
-					strText = (char) (' ') + strText.substring(1);
+					strText = ' ' + strText.substring(1);
 				} else {
 					if ((lMask & 2) != 0) {
-						strText = (char) (' ') + strText.substring(1);
+						strText = ' ' + strText.substring(1);
 					} else {
-						strText = (char) ('-') + strText.substring(1);
+						strText = '-' + strText.substring(1);
 					}
 				}
 			}

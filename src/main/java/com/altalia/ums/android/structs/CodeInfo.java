@@ -21,7 +21,7 @@ public class CodeInfo extends UmsClassBase  {
 			return ret;
         // The code is cut at the first NUL. The check is nIndex >= 0, so a code that starts with
         // NUL is returned as an empty string.
-        int nIndex = m_cCode.indexOf((int)0);
+        int nIndex = m_cCode.indexOf(0);
         if (nIndex >= 0)
         {
         	ret = m_cCode.substring(0, nIndex);

@@ -30,7 +30,7 @@ public class CommBourseInfo extends UmsClassBase {
     	m_stTypeName = new StockTypeName();
     	if (nSize != 0)
         {
-            m_cCount = (short) nSize;
+            m_cCount = nSize;
             m_stNewType = new StockType[nSize];
             for (int i = 0; i < nSize; i++)
             {

@@ -56,7 +56,7 @@ public class HTZJLCHead
 		// the buffer. For example, 36 + 25 trailing bytes give 2 records, and the last byte is
 		// ignored. When no full record fits, szData is left unchanged.
 		int nLen = pData.length - nBegin;
-		int nSize = (int) (nLen / HTZJLC.size());
+		int nSize = nLen / HTZJLC.size();
 		if (nSize > 0) {
 			pHTZJLCHead.szData = new HTZJLC[nSize];
 			for (int i = 0; i < nSize; i++) {

@@ -72,65 +72,65 @@ public class ShareRealTimeData {
             {
                 switch (iPos) {
                     case Open:
-                        return (int) m_indData.m_lOpen;
+                        return m_indData.m_lOpen;
                     case Max:
-                        return (int) m_indData.m_lMaxPrice;
+                        return m_indData.m_lMaxPrice;
                     case Min:
-                        return (int) m_indData.m_lMinPrice;
+                        return m_indData.m_lMinPrice;
                     case New:
-                        return (int) m_indData.m_lNewPrice;
+                        return m_indData.m_lNewPrice;
                     case Total:
-                        return (int) m_indData.m_lTotal;
+                        return m_indData.m_lTotal;
                     // Where the source is a fractional value such as an average, the cast drops
                     // the fraction, so 12.9 becomes 12.
                     case Avg:
-                        return (int) m_indData.m_fAvgPrice;
+                        return m_indData.m_fAvgPrice;
                     case Hand:
-                        return (int) m_indData.m_nHand;
+                        return m_indData.m_nHand;
                     default:
-                        return (int) m_indData.m_lOpen;
+                        return m_indData.m_lOpen;
                 }
             } else  //股票
             {
                 switch (iPos) {
                     case Open:
-                        return (int) m_nowData.m_lOpen;
+                        return m_nowData.m_lOpen;
                     case Max:
-                        return (int) m_nowData.m_lMaxPrice;
+                        return m_nowData.m_lMaxPrice;
                     case Min:
-                        return (int) m_nowData.m_lMinPrice;
+                        return m_nowData.m_lMinPrice;
                     case New:
-                        return (int) m_nowData.m_lNewPrice;
+                        return m_nowData.m_lNewPrice;
                     case Total:
-                        return (int) m_nowData.m_lTotal;
+                        return m_nowData.m_lTotal;
                     case Avg:
-                        return (int) m_nowData.m_fAvgPrice;
+                        return m_nowData.m_fAvgPrice;
                     case Hand:
-                        return (int) m_nowData.m_nHand;
+                        return m_nowData.m_nHand;
                     default:
-                        return (int) m_nowData.m_lOpen;
+                        return m_nowData.m_lOpen;
                 }
             }
         } else if (CZZHsStruct.MakeMarket(m_nMarket) == 8192)   //港股
         {
             switch (iPos) {
                 case Open:
-                    return (int) m_hkData.m_lOpen;
+                    return m_hkData.m_lOpen;
                 case Max:
-                    return (int) m_hkData.m_lMaxPrice;
+                    return m_hkData.m_lMaxPrice;
                 case Min:
-                    return (int) m_hkData.m_lMinPrice;
+                    return m_hkData.m_lMinPrice;
                 case New:
-                    return (int) m_hkData.m_lNewPrice;
+                    return m_hkData.m_lNewPrice;
                 case Total:
-                    return (int) m_hkData.m_lTotal;
+                    return m_hkData.m_lTotal;
                 case Avg:
-                    return (int) m_hkData.m_fAvgPrice;
+                    return m_hkData.m_fAvgPrice;
                 case Hand:
                     // This layout has no hand value, so Hand always yields 0 here.
                     return 0;
                 default://PreColse
-                    return (int) m_hkData.m_lOpen;
+                    return m_hkData.m_lOpen;
             }
         } else if (CZZHsStruct.MakeMarket(m_nMarket) == 16384)    //期货
         {
@@ -144,58 +144,58 @@ public class ShareRealTimeData {
                 case New:
                     return m_qhData.m_lNewPrice;
                 case Total:
-                    return (int) m_qhData.m_lTotal;
+                    return m_qhData.m_lTotal;
                 case Avg:
                     // In this layout Avg is answered with m_lChiCangLiang, not an average price.
-                    return (int) m_qhData.m_lChiCangLiang;
+                    return m_qhData.m_lChiCangLiang;
                 case Hand:
-                    return (int) m_qhData.m_nHand;
+                    return m_qhData.m_nHand;
                 case PreColse:
                     // Only this market maps PreColse to a field of its own. In the other branches
                     // it falls to the default, the open price.
-                    return (int) m_qhData.m_lPreJieSuanPrice;
+                    return m_qhData.m_lPreJieSuanPrice;
                 default:
-                    return (int) m_qhData.m_lOpen;
+                    return m_qhData.m_lOpen;
             }
         } else if (CZZHsStruct.MakeMarket(m_nMarket) == 20480)
         {
             switch (iPos) {
                 case Open:
-                    return (int) m_qhData.m_lOpen;
+                    return m_qhData.m_lOpen;
                 case Max:
-                    return (int) m_qhData.m_lMaxPrice;
+                    return m_qhData.m_lMaxPrice;
                 case Min:
-                    return (int) m_qhData.m_lMinPrice;
+                    return m_qhData.m_lMinPrice;
                 case New:
-                    return (int) m_qhData.m_lNewPrice;
+                    return m_qhData.m_lNewPrice;
                 case Total:
-                    return (int) m_qhData.m_lTotal;
+                    return m_qhData.m_lTotal;
                 case Avg:
-                    return (int) m_qhData.m_lChiCangLiang;
+                    return m_qhData.m_lChiCangLiang;
                 case Hand:
-                    return (int) m_qhData.m_nHand;
+                    return m_qhData.m_nHand;
                 default:
-                    return (int) m_qhData.m_lOpen;
+                    return m_qhData.m_lOpen;
             }
         } else if (CZZHsStruct.MakeMarket(m_nMarket) == -32768)
         {
             switch (iPos) {
                 case Open:
-                    return (int) m_qhMin.m_lOpen;
+                    return m_qhMin.m_lOpen;
                 case Max:
-                    return (int) m_qhMin.m_lMaxPrice;
+                    return m_qhMin.m_lMaxPrice;
                 case Min:
-                    return (int) m_qhMin.m_lMinPrice;
+                    return m_qhMin.m_lMinPrice;
                 case New:
-                    return (int) m_qhMin.m_lNewPrice;
+                    return m_qhMin.m_lNewPrice;
                 case Total:
-                    return (int) m_qhMin.m_lTotal;
+                    return m_qhMin.m_lTotal;
                 case Avg:
-                    return (int) m_qhMin.m_lChiCangLiang;
+                    return m_qhMin.m_lChiCangLiang;
                 case Hand:
                     return 0;
                 default:
-                    return (int) m_qhMin.m_lOpen;
+                    return m_qhMin.m_lOpen;
             }
         }
         // Markets not routed above return 1, not an error code.

@@ -752,15 +752,15 @@ public class XgtDrawUtilsExt {
 							break;
 						case 2:
 							vAxisSeq = 10;
-							nXLeftTag = (int)(left + vAxisSeq * dXGrid-(double)1.5*fontWid);
+							nXLeftTag = (int)(left + vAxisSeq * dXGrid-1.5*fontWid);
 							break;
 						case 4:
 							vAxisSeq = 16;
-							nXLeftTag = (int)(left + vAxisSeq * dXGrid-(double)1.6*fontWid);
+							nXLeftTag = (int)(left + vAxisSeq * dXGrid-1.6*fontWid);
 							break;
 						case 6:
 							vAxisSeq = 21;
-							nXLeftTag = (int)(left + vAxisSeq * dXGrid-(double)1.8*fontWid);
+							nXLeftTag = (int)(left + vAxisSeq * dXGrid-1.8*fontWid);
 							break;
 						// continue skips both the line and the label for the other indexes.
 						default:

@@ -124,7 +124,7 @@ public class XgtFenshiExt extends XgtCellBase {
 	{
 		XgtCellBase pBase;
 		for(int i = 0; i < m_pSubList.size(); i++) {
-			pBase = (XgtCellBase)m_pSubList.get(i);
+			pBase = m_pSubList.get(i);
 			if(pBase != null)
 			{				
 				pBase.delete();				
@@ -1351,7 +1351,7 @@ public class XgtFenshiExt extends XgtCellBase {
 		if (pDC == null)
 			return ;
 		
-		XgtTraceBottomBox pBottom = (XgtTraceBottomBox) xgtGear.getTraceBottom();
+		XgtTraceBottomBox pBottom = xgtGear.getTraceBottom();
 		if (pBottom == null) 
 			return ; 
 		
@@ -1556,7 +1556,7 @@ public class XgtFenshiExt extends XgtCellBase {
 			{//纵坐标百分比的点击处理
 				Rect rcLeftVer = new Rect(priceAvgExt.m_DrawRect);
 		    	rcLeftVer.right = rcLeftVer.left;
-		    	rcLeftVer.left = (int) (m_DrawRect.left);
+		    	rcLeftVer.left = m_DrawRect.left;
 		    	 
 		    	if (rcLeftVer.contains(point.x, point.y)) {
 		    		chageLeftVer(rcLeftVer); 

@@ -244,8 +244,8 @@ public class XgtGear implements ICommNotify {
 	public int getTechCmd(String nMenuCmd) {
 		int nCmd = 0;
 		initTechDict();
-		if (m_TechMap != null && m_TechMap.containsKey((String) nMenuCmd))
-			nCmd = m_TechMap.get((String) nMenuCmd);
+		if (m_TechMap != null && m_TechMap.containsKey(nMenuCmd))
+			nCmd = m_TechMap.get(nMenuCmd);
 		return nCmd;
 	}
 
@@ -327,7 +327,7 @@ public class XgtGear implements ICommNotify {
 			if (this.isShowHorizontal()) {
 				rcNew.top = (int) (rcNew.top + PublicClassVar.m_FontHeight * 1.5);
 			} else {
-				rcNew.top += (int) (PublicClassVar.m_FontHeight + 3);
+				rcNew.top += PublicClassVar.m_FontHeight + 3;
 			}
 			rc.bottom = rcNew.top;
 			m_pTraceBox.setSize(rc);

@@ -828,7 +828,7 @@ public class XgtKline extends NaviRefExt
 				nOther = m_pTechObj.getMaxParam();
 
 			// Absolute value, so the caller cannot tell a shortfall from a surplus.
-			return (int)Math.abs(m_nHoriCellNum + nOther - m_nHoriPoints);
+			return Math.abs(m_nHoriCellNum + nOther - m_nHoriPoints);
 		}catch (NullPointerException e){}
 
 		return 0;
@@ -1183,7 +1183,7 @@ public class XgtKline extends NaviRefExt
 				if (rc.left > rect.right)
 					return;
 	
-				buffer = XSystem.longToString(m_pTechObj.m_ppCurveValue[i][nPos], 0, ((m_nDivide == 0) ? 1 : m_nDivide), m_nDecimal,(int) 1);
+				buffer = XSystem.longToString(m_pTechObj.m_ppCurveValue[i][nPos], 0, ((m_nDivide == 0) ? 1 : m_nDivide), m_nDecimal,1);
 				buffer2 = m_pTechObj.m_strCurvesName[i];
 				buffer2+=buffer;
 	

@@ -303,7 +303,7 @@ public class XgtLiangBiExt extends XgtCellBase
 			{
 				// Mode 1 values are stored ×100. For example, 153 prints as "+1.53", while modes 3
 				// and 4 print raw, such as 153 as "+153.00".
-				szValue = String.format("%+.2f", (double) (m_pValues[m_nCurPoint]/100.0));
+				szValue = String.format("%+.2f", m_pValues[m_nCurPoint]/100.0);
 			}
 			else 
 			{
@@ -341,7 +341,7 @@ public class XgtLiangBiExt extends XgtCellBase
 					Graphics.UMS_DT_LEFT | Graphics.UMS_DT_SINGLELINE
 							| Graphics.UMS_DT_VCENTER, g_pDefStyle.m_clWhite);
 
-			String szValue = String.format("%+.2f", (double) (m_pBuyValues[m_nCurPoint]/100.0));
+			String szValue = String.format("%+.2f", m_pBuyValues[m_nCurPoint]/100.0);
 			// Each label advances by the width drawText returns plus one digit width of spacing.
 			rc.left = rc.left + nSize + ncWid;
 			nSize = pDC.drawText(szValue, rc, Graphics.UMS_DT_LEFT
@@ -353,7 +353,7 @@ public class XgtLiangBiExt extends XgtCellBase
 					Graphics.UMS_DT_LEFT | Graphics.UMS_DT_SINGLELINE
 							| Graphics.UMS_DT_VCENTER, g_pDefStyle.m_TitleColor);
 
-			szValue = String.format("%+.2f", (double) (m_pSellValues[m_nCurPoint]/100.0));
+			szValue = String.format("%+.2f", m_pSellValues[m_nCurPoint]/100.0);
 			rc.left = rc.left + nSize + ncWid;
 			nSize = pDC.drawText(szValue, rc, Graphics.UMS_DT_LEFT
 					| Graphics.UMS_DT_SINGLELINE | Graphics.UMS_DT_VCENTER,
@@ -364,7 +364,7 @@ public class XgtLiangBiExt extends XgtCellBase
 					Graphics.UMS_DT_LEFT | Graphics.UMS_DT_SINGLELINE
 							| Graphics.UMS_DT_VCENTER, g_pDefStyle.m_LianBi);
 
-			szValue = String.format("%+.2f", (double) (m_pValues[m_nCurPoint]/100.0));
+			szValue = String.format("%+.2f", m_pValues[m_nCurPoint]/100.0);
 			rc.left = rc.left + nSize + ncWid;
 			nSize = pDC.drawText(szValue, rc, Graphics.UMS_DT_LEFT
 					| Graphics.UMS_DT_SINGLELINE | Graphics.UMS_DT_VCENTER,

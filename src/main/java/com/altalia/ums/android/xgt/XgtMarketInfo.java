@@ -102,7 +102,7 @@ public class XgtMarketInfo
 				m_pAsk.m_nType = PublicClassVar.RT_REALTIME;
 
 				m_pAsk.m_nIndex = m_Pub.getPacketIndex(true);
-				m_pAsk.m_nSize = (short) (nStockSize);
+				m_pAsk.m_nSize = nStockSize;
 				m_pAsk.m_lKey = hashCode();
 
 				m_Pub.writePackageHead(lRetLen);

@@ -314,7 +314,7 @@ public class XgtTechExt extends XgtCellBase {
 						pBox.m_pValues[6] = 0;
 					// point.x becomes the screen x of the record, so m_prevx follows the drawn
 					// line rather than the finger.
-					point.x = ((XgtKline) m_pKLineObj).getDataPos(idx);
+					point.x = m_pKLineObj.getDataPos(idx);
 					if (bRefresh) {
 						m_pKLineObj.refreshValueRect();
 						if (m_pVolumeObj != null)
@@ -1862,7 +1862,7 @@ public class XgtTechExt extends XgtCellBase {
               }
 
               m_pAsk.m_lBeginPosition = 0;
-              nType = (short) m_nPKLineType;
+              nType = m_nPKLineType;
           }
 
           m_nPKLineType = (nType >= 1 && nType <= 7)? nType: 5;

@@ -1562,8 +1562,8 @@ public class XgtTechMasterObj extends XgtTechObj {
 					// Weight 2/(N+1) in integer arithmetic, truncated toward zero. With N=12,
 					// close 1000 and previous value 987, the step is 13*2/13 = 2, giving 989. Bar
 					// 0 is seeded with its own close, and each bar reads bar i-1.
-					m_ppCurveValue[0][i]= (int)(((pData[i].m_lClosePrice - m_ppCurveValue[0][i - 1]) * 2 / (m_pParamValue[0] + 1)) + m_ppCurveValue[0][i - 1]);
-					m_ppCurveValue[1][i]= (int)(((pData[i].m_lClosePrice - m_ppCurveValue[1][i - 1]) * 2 / (m_pParamValue[1] + 1)) + m_ppCurveValue[1][i - 1]);
+					m_ppCurveValue[0][i]= ((pData[i].m_lClosePrice - m_ppCurveValue[0][i - 1]) * 2 / (m_pParamValue[0] + 1)) + m_ppCurveValue[0][i - 1];
+					m_ppCurveValue[1][i]= ((pData[i].m_lClosePrice - m_ppCurveValue[1][i - 1]) * 2 / (m_pParamValue[1] + 1)) + m_ppCurveValue[1][i - 1];
 				}
 			}
 
@@ -2882,12 +2882,12 @@ public class XgtTechMasterObj extends XgtTechObj {
 				// TPY is a sum, so dividing by N turns it into the average typical price. Curves
 				// 0..2 are 2*avg-low, avg+high-low and 2*high-low. Curves 3..5 are 2*avg-high,
 				// avg-(high-low) and 2*low-high.
-				m_ppCurveValue[0][i] = (int)((TPY+TPY-m_pParamValue[0]*lMin)/m_pParamValue[0]);
-				m_ppCurveValue[1][i] = (int)((m_pParamValue[0]*lMax-m_pParamValue[0]*lMin+TPY)/m_pParamValue[0]);
-				m_ppCurveValue[2][i] = (int)((m_pParamValue[0]*2*lMax-m_pParamValue[0]*lMin)/m_pParamValue[0]);
-				m_ppCurveValue[3][i] = (int)((TPY-(m_pParamValue[0]*lMax-TPY))/m_pParamValue[0]);
-				m_ppCurveValue[4][i] = (int)((TPY-(m_pParamValue[0]*lMax-m_pParamValue[0]*lMin))/m_pParamValue[0]);
-				m_ppCurveValue[5][i] = (int)((m_pParamValue[0]*2*lMin-m_pParamValue[0]*lMax)/m_pParamValue[0]);
+				m_ppCurveValue[0][i] = (TPY+TPY-m_pParamValue[0]*lMin)/m_pParamValue[0];
+				m_ppCurveValue[1][i] = (m_pParamValue[0]*lMax-m_pParamValue[0]*lMin+TPY)/m_pParamValue[0];
+				m_ppCurveValue[2][i] = (m_pParamValue[0]*2*lMax-m_pParamValue[0]*lMin)/m_pParamValue[0];
+				m_ppCurveValue[3][i] = (TPY-(m_pParamValue[0]*lMax-TPY))/m_pParamValue[0];
+				m_ppCurveValue[4][i] = (TPY-(m_pParamValue[0]*lMax-m_pParamValue[0]*lMin))/m_pParamValue[0];
+				m_ppCurveValue[5][i] = (m_pParamValue[0]*2*lMin-m_pParamValue[0]*lMax)/m_pParamValue[0];
 				m_ppCurveValue[6][i] = pData[j].m_lClosePrice;
 			}
 			else

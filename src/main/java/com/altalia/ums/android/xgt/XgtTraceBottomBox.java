@@ -152,7 +152,7 @@ public class    XgtTraceBottomBox   extends  XgtCellBase
 			  if( i	>  0    )
 			  {
 				  pDC.setColor(g_pDefStyle.m_GridColor);
-                  pDC.drawLine( (int)x, (int)y, (int)left, (int)y);
+                  pDC.drawLine( (int)x, (int)y, left, (int)y);
 			  }
 			  // nPos tracks i, so this keeps the index inside the three labels.
 			  if( nPos	<	cRow )
