@@ -849,7 +849,7 @@ public class XgtComm implements Runnable
          		DataHeader pCurHead = new DataHeader();
          		short nType = BytesClass.bytesToShort(pData,nBegin);
          		nBegin += 2;
-         		nBegin = readDataHead(pCurHead, nType, pData, nBegin);         		         		
+         		readDataHead(pCurHead, nType, pData, nBegin);         		         		
                         nBegin = nPos + 16;
                         byte[] pCurData = new byte[nLength[i]-16];
          		if(nLength[i]+nBegin > pData.length + 16)

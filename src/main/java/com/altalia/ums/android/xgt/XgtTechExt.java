@@ -1214,10 +1214,10 @@ public class XgtTechExt extends XgtCellBase {
 						else pBox.setShow(false);
 					}
 					else pBox.setShow(m_bDrawCurLine);
+					if(xgtGear.isShowHorizontal())
+						pBox.m_nMode = m_nAreaCalc? 1 : 0;
+					else pBox.m_nMode = 0;
 				}
-				if(pBox!=null && xgtGear.isShowHorizontal())
-					pBox.m_nMode = m_nAreaCalc? 1 : 0;
-				else if(pBox!=null) pBox.m_nMode = 0;
 				if(m_pPriodBtn!=null)
 					m_pPriodBtn.setShow(m_bDrawCurLine||m_nAreaCalc?false:true);
 				if(m_pVolumeObj!=null)
