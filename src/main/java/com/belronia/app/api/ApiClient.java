@@ -154,7 +154,7 @@ public class ApiClient {
 	
 	public static LoginResult phoneLogin(final AppContext appContext,String account,String password) throws AppException {
 		String url = "https://trade.example/mobile/user/phoneLogin.do?account="+URLEncoder.encode(account)+"&password="+URLEncoder.encode(password);
-		String infoStr = NetHelper.https_get(appContext, url);
+		String infoStr = NetHelper.https_post(appContext, url);
 		try {
 			return StringUtils.isEmpty(infoStr)?null:LoginResult.parseJSON(new JSONObject(infoStr));
 		} catch (JSONException e) {

@@ -151,7 +151,7 @@ public class NetHelper {
                 // 取URL中的查询串作为请求参数
                 URL url = new URL(get_url);
                 // get_url must have a query string, and the part after '?' becomes the form body.
-                // For example, ".../commitPreOrder.do?a=1&b=2" posts "a=1&b=2".
+                // For example, ".../commitPreOrder.do?a=1&b=2" posts "a=1&b=2" to ".../commitPreOrder.do".
                 String sUrl = url.getQuery();
 
                 /*********** SSL相关设置 **********/
@@ -167,7 +167,7 @@ public class NetHelper {
                 HttpsURLConnection.setDefaultRequestProperty("User-Agent", userAgent);
 
                 // Opened after the defaults are installed, so this connection picks them up.
-                conn = (HttpsURLConnection) url.openConnection();
+                conn = (HttpsURLConnection) new URL(url.getProtocol(), url.getHost(), url.getPort(), url.getPath()).openConnection();
                 // 请求格式
                 conn.setDoOutput(true);
                 conn.setDoInput(true);

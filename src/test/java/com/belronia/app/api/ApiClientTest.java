@@ -10,7 +10,12 @@ import com.belronia.app.bean.QuoteInfo;
 import com.belronia.app.bean.TradeResult;
 import com.belronia.app.bean.TradeViewOrder;
 
+import java.net.CookieHandler;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,6 +62,28 @@ public class ApiClientTest {
         LoginResult result = ApiClient.phoneLogin(app, "13800000001", "000000");
         assertNotEquals("0", result.getRetcode());
         assertEquals("密码错误", result.getReason());
+    }
+
+    @Test
+    public void loginSendsThePasswordInTheBodyNotTheAddress() throws Exception {
+        List<URI> asked = new ArrayList<URI>();
+        CookieHandler.setDefault(new CookieHandler() {
+            @Override
+            public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) {
+                asked.add(uri);
+                return Collections.emptyMap();
+            }
+
+            @Override
+            public void put(URI uri, Map<String, List<String>> headers) {
+            }
+        });
+        try {
+            assertEquals("0", ApiClient.phoneLogin(app, "13800000001", "123456").getRetcode());
+        } finally {
+            CookieHandler.setDefault(null);
+        }
+        assertEquals("https://trade.example/mobile/user/phoneLogin.do", asked.get(0).toString());
     }
 
     @Test
