@@ -700,7 +700,7 @@ public class XgtFenshiExt extends XgtCellBase {
 					// Volume ratio = cumulative volume × (points − 1) / (5-day volume × minutes
 					// elapsed). Example: 6000 traded after 60 minutes, 241 points, 5-day volume
 					// 12000 gives 6000 × 240 / (12000 × 60) = 2.
-					m_pLiangBis[i] = (int)((double) m_lTotalVol * nHand * (m_nValueNum-1) / ((double) m_stockInfo.m_l5DayVol * (i + 1)));
+					m_pLiangBis[i] = (int)((double) m_lTotalVol * nHand * (m_nHoriPoints-1) / ((double) m_stockInfo.m_l5DayVol * (i + 1)));
 				}
 				else
 				{
@@ -838,8 +838,8 @@ public class XgtFenshiExt extends XgtCellBase {
 				m_pSellValues[nIndex] = pRealData.m_lSellCount;
 				if(m_stockInfo.m_l5DayVol != 0)
 				{
-					// Volume ratio here uses m_nHoriPoints - 1 (240). The history path uses
-					// m_nValueNum - 1. It is left unchanged when the 5-day volume is 0.
+					// Volume ratio here uses m_nHoriPoints - 1 (240), as the history path does. It is
+					// left unchanged when the 5-day volume is 0.
 					m_pLiangBis[nIndex] = (int)((double) m_lTotalVol * nHand * (m_nHoriPoints-1) / ((double) m_stockInfo.m_l5DayVol *(nIndex + 1)));		
 				}		
 			}
@@ -1455,7 +1455,8 @@ public class XgtFenshiExt extends XgtCellBase {
 			}
 				
 			m_prevx = point.x;
-			m_prevy =  XgtDrawUtilsExt.calcHPoint(pBox.m_pValues[0], priceAvgExt.navi);
+			if (pBox != null)
+				m_prevy =  XgtDrawUtilsExt.calcHPoint(pBox.m_pValues[0], priceAvgExt.navi);
 			
 			xgtGear.refreshCtrl(new Rect(0, 0, 0, 0));
 			return true;
@@ -1490,6 +1491,7 @@ public class XgtFenshiExt extends XgtCellBase {
 		 
 		if(pStock != null)
 		{ 
+			StockUserInfo pOldStock = m_stockInfo;
 			setCurrentStock(pStock);
 			boolean bNeedSize = false;
 			// A change of volume-ratio type changes the layout, so sizes are recomputed.
@@ -1501,7 +1503,7 @@ public class XgtFenshiExt extends XgtCellBase {
 			}
 			// 如果切换了一个股票, 则清空当前窗口数据
 			if (nType != 2) {
-				if (!(pStock.m_ciStockCode.compareCodeInfo(m_stockInfo.m_ciStockCode))) 
+				if (!(pStock.m_ciStockCode.compareCodeInfo(pOldStock.m_ciStockCode))) 
 					clear();
 			}
 			
@@ -1740,7 +1742,7 @@ public class XgtFenshiExt extends XgtCellBase {
 			System.arraycopy(pSrc, nValid,pDst, k, nSrcLen - nValid);  
 			if (k + nSrcLen - nValid > nDstLen) {
 				int ii = 0;
-				for (i = k + k + nSrcLen - nValid - nDstLen; i < k + nSrcLen - nValid && ii <nDstLen; i++,ii++) {
+				for (i = k + nSrcLen - nValid - nDstLen; i < k + nSrcLen - nValid && ii <nDstLen; i++,ii++) {
 					pDst[ii] = pDst[i];
 				}
 			}

@@ -1,6 +1,7 @@
 package com.altalia.ums.android.fx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.altalia.ums.android.app.UmsActivityLine;
+import com.altalia.ums.android.structs.StockUserInfo;
+import com.altalia.ums.android.xgt.XgtGear;
 import com.belronia.app.AppContext;
 import com.belronia.app.R;
 import com.belronia.app.bean.Quote;
@@ -103,6 +106,14 @@ public class FeedJobsTest {
                 new Intent(app, UmsActivityLine.class).setFlags(1)).setup().get();
         draw(tline, () -> !" 渤商现货".contentEquals(tline.getTitle()));
         assertEquals(String.valueOf(QuoteFeedTest.milli(QuoteFeedTest.data("BCUSH", "M")[2])), tline.getTitle());
+        // another product on the same chart drops what the chart held of the one before
+        XgtGear gear = XgtContext.getInstance().getGear();
+        assertNotNull(gear.m_nowData);
+        StockUserInfo silver = new StockUserInfo();
+        silver.m_ciStockCode.m_cCodeType = gear.getCurrentStock().m_ciStockCode.m_cCodeType;
+        silver.m_ciStockCode.m_cCode = "BAG";
+        gear.setStock(silver);
+        assertNull(gear.m_nowData);
 
         UmsActivityLine kline = Robolectric.buildActivity(UmsActivityLine.class,
                 new Intent(app, UmsActivityLine.class)).setup().get();
