@@ -298,9 +298,9 @@ public class XSystemUtils {
 		}
 		int len1 = arr1.length;
 		int len2 = arr2.length;
-		// arr1 must end before the last byte of arr2. With arr1 length 2 and arr2 length 4, only
-		// starts 0 and 1 can match.
-		if (arrStartIdx < 0 || arrStartIdx + len1 >= len2) {
+		// arr1 must fit inside arr2 from the start. With arr1 length 2 and arr2 length 4, starts 0
+		// to 2 can match.
+		if (arrStartIdx < 0 || arrStartIdx + len1 > len2) {
 			return false;
 		}
 		for (int icnt = 0; icnt < len1; icnt++) {

@@ -19,7 +19,11 @@ public class AnsMajorIndexTrend {
 
 	public int[] getPriceVolItem() {
 		int[] pRet = new int[m_nHisLen * 2];
-		System.arraycopy(m_pHisData, 0, pRet, 0, m_nHisLen * 2);		
+		// Two ints per item, the price and then the total.
+		for (int i = 0; i < m_nHisLen; i++) {
+			pRet[i * 2] = m_pHisData[i].m_lNewPrice;
+			pRet[i * 2 + 1] = m_pHisData[i].m_lTotal;
+		}
 		return pRet;
 	}
 

@@ -181,21 +181,22 @@ public class ShareRealTimeData {
         {
             switch (iPos) {
                 case Open:
-                    return m_qhMin.m_lOpen;
+                    return m_whData.m_lOpen;
                 case Max:
-                    return m_qhMin.m_lMaxPrice;
+                    return m_whData.m_lMaxPrice;
                 case Min:
-                    return m_qhMin.m_lMinPrice;
+                    return m_whData.m_lMinPrice;
                 case New:
-                    return m_qhMin.m_lNewPrice;
+                    return m_whData.m_lNewPrice;
+                // The foreign-exchange layout holds no volume or position, so these read 0.
                 case Total:
-                    return m_qhMin.m_lTotal;
+                    return 0;
                 case Avg:
-                    return m_qhMin.m_lChiCangLiang;
+                    return 0;
                 case Hand:
                     return 0;
                 default:
-                    return m_qhMin.m_lOpen;
+                    return m_whData.m_lOpen;
             }
         }
         // Markets not routed above return 1, not an error code.

@@ -134,8 +134,8 @@ public class OptionEditActivity extends BaseActivity {
 			mData.clear();
 			if (result != null) {
 				mData.addAll(result);
-				mListAdapter.notifyDataSetChanged();
 			}
+			mListAdapter.notifyDataSetChanged();
 		}
 	};
 
